@@ -1,0 +1,8 @@
+package com.fenrevio.shonan.model.contents
+
+class UserInfoModel : ApiResponseBaseModel() {
+    /**
+     * Stays null when the response has no user object.
+     */
+    var user: UserPointModel? = null
+}

@@ -1,0 +1,37 @@
+package com.fenrevio.shonan.ui.top.contents
+
+import android.util.Log
+
+import com.fenrevio.shonan.model.contents.LoginModel
+import com.fenrevio.shonan.model.contents.UserDraftModel
+import com.fenrevio.shonan.prefs
+
+/**
+ * 認証（UserDraftログイン）
+ */
+internal class DraftIdResultHandler(private val fragment : TopFragment) : (UserDraftModel) -> Unit{
+    override fun invoke(it: UserDraftModel) {
+        // On failure nothing is stored or counted, and the dialog offers a retry.
+        if (!it.isSuccess) {
+            fragment.showRetryDialog(it.message , GetMembersRetryFromDraft(fragment))
+            return
+        }
+        // ユーザ情報のClear
+        prefs.login = LoginModel()
+
+        Log.d("FavoriteShopFragment", it.toString())
+
+        // Stored after the login is cleared, so the draft user replaces any earlier member login.
+        prefs.draftUser = it
+
+        // レスポンス解析回数加算
+        fragment.responseApiCount++
+
+        // レスポーンスが成功している事
+        fragment.firstResultMemberApi = true
+
+        // チャックが終了した場合、リロード、画面遷移
+        fragment.check()
+
+    }
+}

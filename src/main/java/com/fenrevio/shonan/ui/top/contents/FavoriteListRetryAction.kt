@@ -1,0 +1,10 @@
+package com.fenrevio.shonan.ui.top.contents
+
+/**
+ * Retry callback that calls the favorite list request on the fragment again.
+ */
+class FavoriteListRetryAction(private val fragment: TopFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.callFavoriteListApi()
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenrevio.shonan.ui.top.contents
+
+import android.view.View
+import com.fenrevio.shonan.model.contents.AuthModel
+import com.fenrevio.shonan.model.contents.UserInfoModel
+import com.fenrevio.shonan.prefs
+
+class GetMembersResultHandler(private val fragment: TopFragment) : (UserInfoModel) -> Unit {
+    override fun invoke(user: UserInfoModel) {
+        if (!user.isSuccess) {
+            fragment.showRetryDialog(user.message, GetMembersRetryFromUserAction(fragment))
+            return
+        }
+
+        // A successful result must carry a user, or !! throws. Non-members get empty auth and a
+        // new draft ID instead.
+        if (!user.user!!.isMember) {
+            prefs.auth = AuthModel()
+            fragment.draftIdNumbering()
+            return
+        }
+
+        fragment.mBinding.memberPointManageLayout.visibility = View.GONE
+        fragment.mBinding.draftPointManageLayout.visibility = View.VISIBLE
+        prefs.userInfo = user
+        // アプリ番号と会員番号を仮ユーザーに反映
+        user.user?.appNumber?.let {
+            val draftUser = prefs.draftUser
+            draftUser.user?.userId = user.user?.appNumber.toString()
+            draftUser.user?.memberNumber = user.user?.userId.toString()
+            prefs.draftUser = draftUser
+        }
+        // Counts this response before check() runs.
+        fragment.responseApiCount++
+        fragment.firstResultMemberApi = true
+        fragment.check()
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenrevio.shonan.ui.top.contents
+
+internal class MembersApiCall(
+    private val fragment: TopFragment
+) : () -> Unit {
+    /**
+     * Has the same effect as RetryMembersApiCall and LoginUserMembersApiCall.
+     */
+    override fun invoke() {
+        with(fragment) {
+            callGetMembersApi()
+        }
+    }
+}

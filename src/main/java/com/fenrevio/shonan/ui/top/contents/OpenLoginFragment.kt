@@ -1,0 +1,20 @@
+package com.fenrevio.shonan.ui.top.contents
+
+import com.fenrevio.shonan.R
+import com.fenrevio.shonan.ui.BaseActivity
+import com.fenrevio.shonan.ui.top.membership.LoginFragment
+
+/**
+ *  ログイン画面へ遷移
+ */
+internal class OpenLoginFragment(private val fragment : TopFragment) : () -> Unit{
+    /**
+     * Like the membership screen: no back stack entry, and the activity must be a BaseActivity.
+     */
+    override fun invoke() {
+        (fragment.activity as BaseActivity).replaceFragment(
+            LoginFragment.newInstance(),
+            "LoginFragment", R.id.subContainer, addToBackStack = false
+        )
+    }
+}

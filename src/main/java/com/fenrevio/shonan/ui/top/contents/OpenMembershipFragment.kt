@@ -1,0 +1,20 @@
+package com.fenrevio.shonan.ui.top.contents
+
+import com.fenrevio.shonan.R
+import com.fenrevio.shonan.ui.BaseActivity
+import com.fenrevio.shonan.ui.top.membership.MembershipFragment
+
+/**
+ * 会員登録画面（初期画面）へ遷移
+ */
+internal class OpenMembershipFragment(private val fragment : TopFragment) : () -> Unit{
+    /**
+     * Not added to the back stack. The cast throws if the activity is null or not a BaseActivity.
+     */
+    override fun invoke() {
+        (fragment.activity as BaseActivity).replaceFragment(
+            MembershipFragment.newInstance(),
+            "MembershipFragment", R.id.subContainer, addToBackStack = false
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenrevio.shonan.ui.top.contents
+
+/**
+ * Retry callback that calls the top banner API on the fragment again.
+ */
+class TopBannerRetryAction(private val fragment: TopFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.callTopBannerApi()
+    }
+}

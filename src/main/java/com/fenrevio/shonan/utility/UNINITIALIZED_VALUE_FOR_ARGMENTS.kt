@@ -1,0 +1,6 @@
+package com.fenrevio.shonan.utility
+
+/**
+ * Marker for an arguments value that is not yet initialized
+ */
+private object UNINITIALIZED_VALUE_FOR_ARGMENTS
