@@ -62,7 +62,7 @@ class MyApplication : PopinfoApplication() {
             // Only upgrades from a version below 1.3.0 clear the e-money request flag, so the
             // request is made again.
             if (it < SemVer("1.3.0")) {
-                prefs.setDidRequestEMoney(false)
+                prefs.didRequestEMoney = false
             }
         }
     }
@@ -75,7 +75,7 @@ class MyApplication : PopinfoApplication() {
     private fun doIfAppVersionBumped(proc: (SemVer) -> Unit) {
         if (prefs.lastVersionName != "1.3.3") {
             proc(SemVer(prefs.lastVersionName))
-            prefs.setLastVersionName("1.3.3")
+            prefs.lastVersionName = "1.3.3"
         }
     }
 

@@ -60,12 +60,12 @@ open class BaseFragment : Fragment() {
     /**
      * Assumes the application object is MyApplication; the cast throws otherwise.
      */
-    fun sendEvent(eventName: String, param: String) {
+    fun sendEvent(screenId: String, targetId: String) {
         activity?.let { activity ->
             (activity.application as MyApplication).trackingModel.sendEvent(
                 activity,
-                eventName,
-                param
+                screenId,
+                targetId
             )
         }
     }
@@ -92,7 +92,7 @@ open class BaseFragment : Fragment() {
             }
 
             override fun onScroll(
-                e1: MotionEvent,
+                e1: MotionEvent?,
                 e2: MotionEvent,
                 distanceX: Float,
                 distanceY: Float

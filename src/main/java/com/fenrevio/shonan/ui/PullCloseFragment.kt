@@ -81,7 +81,7 @@ abstract class PullCloseFragment: BaseFragment() {
             }
 
             override fun onScroll(
-                e1: MotionEvent,
+                e1: MotionEvent?,
                 e2: MotionEvent,
                 distanceX: Float,
                 distanceY: Float

@@ -7,7 +7,7 @@ class Environment private constructor() {
     companion object {
         val appServer: String by lazy {
             // DEV and any other value fall through to the develop host.
-            when (BuildConfig.ENV_TYPE) {
+            System.getProperty("shonan.appServer") ?: when (BuildConfig.ENV_TYPE) {
                 EnvironmentType.PROD -> "https://shonan.fenrevio.iridgeapp.com"
                 EnvironmentType.STG -> "https://staging.shonan.fenrevio.iridgeapp.com"
                 else -> "https://develop.shonan.fenrevio.iridgeapp.com"

@@ -11,7 +11,7 @@ open class ApiResponseBaseModel {
     /**
      * Only status 1 counts; the default 0 is failure.
      */
-    fun isSuccess(): Boolean {
+    val isSuccess: Boolean get() {
         return this.status == 1
     }
 }

@@ -17,7 +17,7 @@ class LoginModel : ApiResponseBaseModel() {
     /**
      * Logged in only when the inherited status equals 1; any other value means logged out.
      */
-    fun isLogin() : Boolean {
+    val isLogin : Boolean get() {
         return (this.status == 1)
     }
 

@@ -24,7 +24,7 @@ class RequiredVersionModel : ApiResponseBaseModel() {
      * Is Update
      *
      */
-    fun isUpdate(): Boolean {
+    val isUpdate: Boolean get() {
         if (status == 0) {
             return false
         }

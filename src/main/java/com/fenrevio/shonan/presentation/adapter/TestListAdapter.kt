@@ -29,7 +29,7 @@ class TestListAdapter<T : RecyclerCard>(
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
         val item = items[position]
         // The holder's info view must be non-null for the given layout, or binding throws.
-        holder.info!!.text = item.getInfo()
+        holder.info!!.text = item.info
         // The layout passed as resource must contain R.id.cardImage.
         holder.itemView.findViewById<ImageView>(R.id.cardImage).transitionName = "imageView"
     }

@@ -59,7 +59,7 @@ class TopTopicsPagerAdapter(private var items: List<BannerModel>): PagerAdapter(
     private fun getRealPosition(position: Int): Int {
         val returnPosition: Int = when (position) {
             0 -> {
-                getRealCount()
+                getRealCount() - 1
             }
             getRealCount() + 1 -> {
                 0

@@ -63,6 +63,7 @@ open class FavoriteBaseFragment: BaseFragment() {
 
     //PopInfoセグメント登録
     protected fun setPopInfoSegment(){
+        val context = requireContext().applicationContext
 
         GlobalScope.launch(Dispatchers.Default) {
 

@@ -109,7 +109,7 @@ class FavoriteShopFragment : FavoriteBaseFragment() {
             if (arguments?.getBoolean(FROM_SETTING, false) == true) {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             } else {
-                if (!prefs.getDraftUser().isSuccess) {
+                if (!prefs.draftUser.isSuccess) {
                     callDraftApi {
                         transition()
                     }
@@ -382,8 +382,8 @@ class FavoriteShopFragment : FavoriteBaseFragment() {
             category.categoryList.forEach { subCategory ->
                 list2.add(
                     SubCategory(
-                        scName = subCategory.categoryName,
-                        modelList = subCategory.shops
+                        title = subCategory.categoryName,
+                        shopList = subCategory.shops
                     )
                 )
             }
@@ -423,22 +423,22 @@ class FavoriteShopFragment : FavoriteBaseFragment() {
                 if (it.isSuccess) {
                     // Stored before the user request so the token is kept even if that request
                     // fails.
-                    prefs.setDraftToken(it.accessToken)
+                    prefs.draftToken = it.accessToken
 
                     UserDraftRequest().get(
                         accessToken = it.accessToken,
                         popinfoId = Popinfo.getPopinfoId(context)
                     ) { draft ->
-                        if (it.isSuccess) {
+                        if (draft.isSuccess) {
                             // Once saved, later taps on register skip this sequence and go
                             // straight to transition().
-                            prefs.setDraftUser(draft)
-                            setUpdate(false)
+                            prefs.draftUser = draft
+                            isUpdate = false
                             function()
                         } else {
                             // A retry from either step restarts the whole sequence with
                             // transition() as the follow-up.
-                            showRetryDialog(it.message) {
+                            showRetryDialog(draft.message) {
                                 callDraftApi {
                                     transition()
                                 }

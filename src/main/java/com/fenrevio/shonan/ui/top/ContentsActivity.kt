@@ -88,8 +88,8 @@ class ContentsActivity : BaseActivity() {
         // Not on the back stack, so TopFragment stays the root screen.
         replaceFragment(
             TopFragment(),
-            fragmentName = "TopFragment",
-            isBackStack = false
+            tag = "TopFragment",
+            addToBackStack = false
         )
 
         // If firstLunch cannot be read, the splash is shown.
@@ -124,7 +124,7 @@ class ContentsActivity : BaseActivity() {
 
         // Events are handled on the main thread because WebViews are built and loaded here. The
         // subscription lives until onDestroy.
-        disposable = RxBus.getInstance().toObservable()
+        disposable = RxBus.instance.toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
@@ -256,7 +256,7 @@ class ContentsActivity : BaseActivity() {
             closeDrawer()
         } else {
             // Subscribers get ON_BACK_PRESS before the delayed back navigation below runs.
-            RxBus.getInstance().send(Pair("ON_BACK_PRESS", null))
+            RxBus.instance.send(Pair("ON_BACK_PRESS", null))
             /* ON_BACK_PRESS の通知後、50ms 遅らせて戻る操作を実行する */
             Handler(Looper.getMainLooper()).postDelayed(
                 { super.onBackPressedDispatcher.onBackPressed() }, 50

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenrevio.shonan.R
 import com.fenrevio.shonan.databinding.LayoutTutorialBinding
-import com.fenrevio.shonan.getPrefs
+import com.fenrevio.shonan.prefs
 import com.fenrevio.shonan.presentation.adapter.StepPagerAdapter
 import com.fenrevio.shonan.ui.BaseFragment
 import com.fenrevio.shonan.ui.webview.WebViewWithNavControllerActivity
@@ -35,7 +35,7 @@ class TutorialFragment : BaseFragment() {
         // Marks the tutorial finished in prefs, then moves on to the favourite-shop screen.
         mBinding.skipButton.setOnClickListener {
             sendEvent("TUTORIAL", "START")
-            getPrefs().finishTutorial = true
+            prefs.isFinishTutorial = true
             findNavController().navigate(R.id.action_permission_to_favorite_shop)
         }
         setupUI()

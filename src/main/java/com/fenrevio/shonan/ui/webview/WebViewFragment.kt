@@ -189,7 +189,7 @@ class WebViewFragment : BaseFragment() {
         return true
       }
 
-      override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+      override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
 
         // Drag-to-dismiss only works while the page is scrolled to the very top (offset 0).
         if (webViewScrollOffset > 0) {
@@ -240,7 +240,7 @@ class WebViewFragment : BaseFragment() {
     }
 
     // back press listener 받음
-    disposable = RxBus.getInstance()
+    disposable = RxBus.instance
       .toObservable()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
@@ -311,8 +311,8 @@ class WebViewFragment : BaseFragment() {
     // 이벤트 및 소식 화면에서 WebView 이동시 이벤트 및 소식 refresh 처리 이벤트 생성
     when (type) {
       // Leaving an EventNews or ShopNews page broadcasts a refresh event for that list.
-      WebViewType.EventNews -> RxBus.getInstance().send(Pair("EVENT_NEWS_ATTACH", null))
-      WebViewType.ShopNews -> RxBus.getInstance().send(Pair("SHOP_NEWS_ATTACH", null))
+      WebViewType.EventNews -> RxBus.instance.send(Pair("EVENT_NEWS_ATTACH", null))
+      WebViewType.ShopNews -> RxBus.instance.send(Pair("SHOP_NEWS_ATTACH", null))
       else -> {}
     }
 

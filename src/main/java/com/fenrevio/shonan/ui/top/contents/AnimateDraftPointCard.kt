@@ -16,3 +16,5 @@ internal class AnimateDraftPointCard(private val fragment : TopFragment, private
         )
     }
 }
+
+internal fun draftDetailAction(fragment: TopFragment, binding: LayoutTopBinding) = AnimateDraftPointCard(fragment, binding)()

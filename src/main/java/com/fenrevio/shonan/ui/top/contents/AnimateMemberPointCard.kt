@@ -15,3 +15,5 @@ internal class AnimateMemberPointCard(private val fragment : TopFragment, privat
         )
     }
 }
+
+internal fun memberDetailAction(fragment: TopFragment, binding: LayoutTopBinding) = AnimateMemberPointCard(fragment, binding)()

@@ -15,3 +15,5 @@ internal class AnimateShopNewsCard(private val fragment : TopFragment, private v
         )
     }
 }
+
+internal fun shopNewsDetailAction(fragment: TopFragment, binding: LayoutTopBinding) = AnimateShopNewsCard(fragment, binding)()

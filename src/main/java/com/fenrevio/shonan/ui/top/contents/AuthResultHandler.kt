@@ -21,3 +21,5 @@ internal class AuthResultHandler(
         }
     }
 }
+
+internal fun loginAutoAuthHandler(fragment: TopFragment) = AuthResultHandler(fragment)

@@ -35,3 +35,5 @@ internal class DraftIdResultHandler(private val fragment : TopFragment) : (UserD
 
     }
 }
+
+internal fun draftIdUserHandler(fragment: TopFragment) = DraftIdResultHandler(fragment)

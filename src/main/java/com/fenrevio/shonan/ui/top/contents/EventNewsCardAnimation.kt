@@ -3,7 +3,7 @@ package com.fenrevio.shonan.ui.top.contents
 import com.fenrevio.shonan.databinding.LayoutTopBinding
 
 /**
- * Animates the event news card within the top scroll view, passing an EventNewsPage as the action.
+ * Animates the event news card within the top scroll view, passing a ShowEventNewsDetail as the action.
  */
 internal class EventNewsCardAnimation(
     private val fragment: TopFragment,
@@ -14,7 +14,9 @@ internal class EventNewsCardAnimation(
         with(fragment) {
             cardAnimation(binding.eventNewsCardView,
                 binding.topScrollView,
-                EventNewsPage(fragment, binding))
+                ShowEventNewsDetail(fragment, binding))
         }
     }
 }
+
+internal fun eventNewsDetailAction(fragment: TopFragment, binding: LayoutTopBinding) = EventNewsCardAnimation(fragment, binding)()

@@ -8,3 +8,5 @@ class FavoriteListRetryAction(private val fragment: TopFragment) : () -> Unit {
         fragment.callFavoriteListApi()
     }
 }
+
+internal fun favoriteListRetryHandler(fragment: TopFragment) = FavoriteListRetryAction(fragment)

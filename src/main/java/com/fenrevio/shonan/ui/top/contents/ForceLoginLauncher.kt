@@ -19,3 +19,5 @@ internal class ForceLoginLauncher(
         }
     }
 }
+
+internal fun loginAutoErrorRetryHandler(fragment: TopFragment) = ForceLoginLauncher(fragment)

@@ -20,8 +20,11 @@ class GetMembersResultHandler(private val fragment: TopFragment) : (UserInfoMode
             return
         }
 
-        fragment.mBinding.memberPointManageLayout.visibility = View.GONE
-        fragment.mBinding.draftPointManageLayout.visibility = View.VISIBLE
+        // This runs on the request's callback thread; views change on the main thread.
+        fragment.activity?.runOnUiThread {
+            fragment.mBinding.memberPointManageLayout.visibility = View.GONE
+            fragment.mBinding.draftPointManageLayout.visibility = View.VISIBLE
+        }
         prefs.userInfo = user
         // アプリ番号と会員番号を仮ユーザーに反映
         user.user?.appNumber?.let {
@@ -36,3 +39,5 @@ class GetMembersResultHandler(private val fragment: TopFragment) : (UserInfoMode
         fragment.check()
     }
 }
+
+internal fun membersUserInfoHandler(fragment: TopFragment) = GetMembersResultHandler(fragment)

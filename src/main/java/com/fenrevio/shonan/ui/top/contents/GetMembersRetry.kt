@@ -11,3 +11,5 @@ internal class GetMembersRetry(private val fragment : TopFragment) : () -> Unit{
         fragment.callGetMembersApi()
     }
 }
+
+internal fun draftIdRetryHandler(fragment: TopFragment) = GetMembersRetry(fragment)

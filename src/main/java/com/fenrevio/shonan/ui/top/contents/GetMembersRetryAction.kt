@@ -8,3 +8,5 @@ class GetMembersRetryAction(private val fragment: TopFragment) : () -> Unit {
         fragment.callGetMembersApi()
     }
 }
+
+internal fun membersDraftRetryHandler(fragment: TopFragment) = GetMembersRetryAction(fragment)

@@ -19,3 +19,5 @@ internal class InformationCardAnimation(
         }
     }
 }
+
+internal fun informationDetailAction(fragment: TopFragment, binding: LayoutTopBinding) = InformationCardAnimation(fragment, binding)()

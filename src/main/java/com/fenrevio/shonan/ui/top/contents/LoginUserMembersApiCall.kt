@@ -12,3 +12,5 @@ internal class LoginUserMembersApiCall(
         }
     }
 }
+
+internal fun loginUserRetryHandler(fragment: TopFragment) = LoginUserMembersApiCall(fragment)

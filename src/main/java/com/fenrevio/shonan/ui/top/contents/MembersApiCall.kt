@@ -12,3 +12,5 @@ internal class MembersApiCall(
         }
     }
 }
+
+internal fun loginAutoRetryHandler(fragment: TopFragment) = MembersApiCall(fragment)

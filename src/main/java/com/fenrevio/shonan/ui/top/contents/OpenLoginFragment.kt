@@ -18,3 +18,5 @@ internal class OpenLoginFragment(private val fragment : TopFragment) : () -> Uni
         )
     }
 }
+
+internal fun loginClickAction(fragment: TopFragment) = OpenLoginFragment(fragment)()

@@ -18,3 +18,5 @@ internal class OpenMembershipFragment(private val fragment : TopFragment) : () -
         )
     }
 }
+
+internal fun registerClickAction(fragment: TopFragment) = OpenMembershipFragment(fragment)()

@@ -11,3 +11,5 @@ internal class RetryVersionCheck(private val fragment : TopFragment) : () -> Uni
         fragment.callVersionCheckApi()
     }
 }
+
+internal fun versionCheckRetryHandler(fragment: TopFragment) = RetryVersionCheck(fragment)

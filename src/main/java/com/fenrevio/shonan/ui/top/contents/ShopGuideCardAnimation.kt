@@ -18,3 +18,5 @@ internal class ShopGuideCardAnimation(
         }
     }
 }
+
+internal fun shopGuideDetailAction(fragment: TopFragment, binding: LayoutTopBinding) = ShopGuideCardAnimation(fragment, binding)()

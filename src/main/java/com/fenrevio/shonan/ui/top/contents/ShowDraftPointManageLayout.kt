@@ -12,3 +12,5 @@ internal fun TopFragment.showDraftPointManageLayout() {
         draftPointManageLayout.isVisible = true
     }
 }
+
+internal fun loginUserGuestBlock(fragment: TopFragment) = fragment.showDraftPointManageLayout()

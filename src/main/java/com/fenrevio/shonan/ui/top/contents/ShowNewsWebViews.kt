@@ -32,3 +32,5 @@ internal class ShowNewsWebViews(private val fragment : TopFragment) {
 
     }
 }
+
+internal fun versionCheckBlock(fragment: TopFragment) = ShowNewsWebViews(fragment).invoke()

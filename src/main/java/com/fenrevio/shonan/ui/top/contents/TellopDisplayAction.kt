@@ -22,3 +22,5 @@ class TellopDisplayAction(private val data: EmergencyNewsListModel, private val 
         }
     }
 }
+
+internal fun tellopBlock(model: EmergencyNewsListModel, fragment: TopFragment) = TellopDisplayAction(model, fragment).run()

@@ -8,3 +8,5 @@ class TellopRetryAction(private val fragment: TopFragment) : () -> Unit {
         fragment.callTellopApi()
     }
 }
+
+internal fun tellopRetryHandler(fragment: TopFragment) = TellopRetryAction(fragment)

@@ -8,3 +8,5 @@ class TopBannerRetryAction(private val fragment: TopFragment) : () -> Unit {
         fragment.callTopBannerApi()
     }
 }
+
+internal fun topBannerRetryHandler(fragment: TopFragment) = TopBannerRetryAction(fragment)

@@ -13,7 +13,7 @@ class TopBannerSetup(private val data: TopBannerListModel, private val fragment:
         val topicsViewPager = binding.topicsViewPager
 
         val adapter = TopTopicsPagerAdapter(mData)
-        adapter.setListener(TopicsClickListener(fragment, binding))
+        adapter.listener = TopicsClickListener(fragment, binding)
         topicsViewPager.adapter = adapter
 
         topicsViewPager.addOnPageChangeListener(TopicsPageChangeListener(fragment, binding, topicsViewPager))
@@ -56,3 +56,5 @@ class TopBannerSetup(private val data: TopBannerListModel, private val fragment:
         fragment.check()
     }
 }
+
+internal fun topBannerBlock(fragment: TopFragment, model: TopBannerListModel) = TopBannerSetup(model, fragment).run()

@@ -124,7 +124,7 @@ class TopFragment : BaseFragment(), ListViewHolder.ItemClickListener {
 
 		// Bus events are Pairs keyed by a string. The activity's shared web view is inserted at
 		// index 0 of its layout and reset to the top.
-		disposable = RxBus.getInstance()
+		disposable = RxBus.instance
 				.toObservable()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ class TopFragment : BaseFragment(), ListViewHolder.ItemClickListener {
 		val topicsCardView = mBinding.topicsCardView
 		// Sizing waits for a layout pass, because the card's measured size is not known until
 		// then.
-		topicsCardView.viewTreeObserver.addOnGlobalLayoutListener(AfterMeasuredListener(topicsCardView, this))
+		topicsCardView.viewTreeObserver.addOnGlobalLayoutListener(TopicsViewSizeListener(topicsCardView, this))
 	}
 
 	private fun initClickListener() {
@@ -223,7 +223,7 @@ class TopFragment : BaseFragment(), ListViewHolder.ItemClickListener {
 			}
 			// Pads an empty list with one default banner, so topBannerBlock always receives at
 			// least one item.
-			if (model.bannerList.isEmpty()) model.bannerList.add(BannerModel())//空の場合
+			if (model.bannerList.isEmpty()) model.bannerList = listOf(BannerModel())//空の場合
 			coroutineScope.launch { topBannerBlock(this@TopFragment, model) }
 		}
 	}
@@ -362,10 +362,10 @@ class TopFragment : BaseFragment(), ListViewHolder.ItemClickListener {
 		val activity = activity ?: return
 		if (activity !is ContentsActivity) return
 		activity.hideSplashImage()
-		if (activity.isShowLogin) {
-			(activity as BaseActivity).replaceFragment(LoginFragment.newInstance(), "LoginFragment", R.id.subContainer, isAnimation = false)
-		} else if (activity.isShowCoupon) {
-			PopinfoCouponActivity.start(activity, activity.getUrlQuery())
+		if (activity.isShowLogin()) {
+			(activity as BaseActivity).replaceFragment(LoginFragment.newInstance(), "LoginFragment", R.id.subContainer, customAnim = false)
+		} else if (activity.isShowCoupon()) {
+			PopinfoCouponActivity.start(activity, activity.urlQuery)
 		}
 	}
 

@@ -23,8 +23,8 @@ class TopicsPageChangeListener(
             // Edge pages map to real ones. With realCount 3, page 0 maps to 3 and page 4 maps to
             // 1.
             val indexPostion = when (position) {
-                0 -> adapter.realCount
-                adapter.realCount + 1 -> 1
+                0 -> adapter.getRealCount()
+                adapter.getRealCount() + 1 -> 1
                 else -> -1
             }
             if (indexPostion != -1) {

@@ -23,3 +23,5 @@ internal fun TopFragment.updateLoginUserPoints(userInfoModel: UserInfoModel) {
         check()
     }
 }
+
+internal fun loginUserMemberBlock(fragment: TopFragment, model: UserInfoModel) = fragment.updateLoginUserPoints(model)

@@ -150,7 +150,7 @@ class LoginFragment: PullCloseFragment() {
             // In the forced flow, this is how ForceLoginActivity closes. It reports RESULT_OK to
             // its caller.
             if (fromForceActivity) {
-                activity?.setResult(Activity.RESULT_OK)
+                activity?.setResult(Activity.RESULT_OK, activity?.intent)
                 activity?.finish()
             } else {
                 //ログイン結果をTOP画面へ通知
@@ -179,14 +179,14 @@ class LoginFragment: PullCloseFragment() {
             .apply {
                 setBackgroundResource(R.drawable.textbox_frame)
             }
-        showErrorDialog(message) {
+        showErrorDialog(message ?: "") {
             //NOP
         }
     }
 
     private fun restFul() {
         //ユーザー情報取得
-        val draft = prefs.getDraftUser()
+        val draft = prefs.draftUser
         // With a draft status of 0, no request is sent and nothing is shown to the user.
         if (draft.status == 0){
             return
@@ -200,14 +200,14 @@ class LoginFragment: PullCloseFragment() {
         val userId = draft.user!!.userId
         loginRequest.post(user, pass, popinfoId, userId) {
             //ログイン
-            prefs.setLogin(it)
+            prefs.login = it
 
             //画面更新(メインスレッド)
             requireActivity().runOnUiThread {
                 //ポイントをリロード
-                prefs.setPointUpdateDate("")
+                prefs.pointUpdateDate = ""
                 //eMoneyをリロード
-                prefs.setEmoneyUpdateDate("")
+                prefs.emoneyUpdateDate = ""
 
                 //処理へ
                 onRestResult(it)

@@ -358,7 +358,7 @@ class MemberEMoneyFragment(
                 // in subContainer, on the main thread.
                 GlobalScope.launch(Dispatchers.Main) {
                     activity?.supportFragmentManager?.popBackStack()
-                    (activity as BaseActivity).replaceFragment(TentativeMembershipFragment.newInstance(), "TentativeFragment", R.id.subContainer, multiPane = false)
+                    (activity as BaseActivity).replaceFragment(TentativeMembershipFragment.newInstance(), "TentativeFragment", R.id.subContainer, false, false)
                 }
             }
         }

@@ -46,12 +46,12 @@ class MemberFragment : BaseFragment() {
         }
 
         //FragArray
-        val mFragList = listOf(MemberPointFragment(action = { scale -> setScale(scale) },
-                backCall = { backGroundCallback() },
-                submitPointChange = { setupPointImage() }),
-                MemberEMoneyFragment(action = { scale -> setScale(scale) },
-                        backCall = { backGroundCallback() },
-                        submitPointChange = { setupPointImage() }))
+        val mFragList = listOf(MemberPointFragment(scaleCallback = { scale -> setScale(scale) },
+                backGroundCallback = { backGroundCallback() },
+                updateButtonCallback = { setupPointImage() }),
+                MemberEMoneyFragment(scaleCallback = { scale -> setScale(scale) },
+                        backGroundCallback = { backGroundCallback() },
+                        updateButtonCallback = { setupPointImage() }))
 
         //PagerAdapter
         mBinding?.viewPager?.adapter = SwitchTabAdapter(activity ?: return, mFragList)

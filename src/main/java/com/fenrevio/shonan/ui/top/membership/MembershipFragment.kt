@@ -138,7 +138,7 @@ class MembershipFragment : PullCloseFragment() {
         // is sent. A status of 1 with a null user throws.
         if (1 == savedLogin.status) {
             val user: UserModel = savedLogin.user!!
-            val memberNumber = user.memberNumber
+            val memberNumber = user.memberNumber.orEmpty()
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"), Locale.JAPAN)
             calendar.time = Date()
             val format = SimpleDateFormat("yyyyMMddHHmmss")
@@ -158,7 +158,7 @@ class MembershipFragment : PullCloseFragment() {
                     title, url, "", startForActivityResult)
             } else {
                 // "2" when logged in, otherwise "1". It is encrypted like the user ID.
-                val kbn = if (prefs.login.isLogin())
+                val kbn = if (prefs.login.isLogin)
                 {
                     "2"
                 } else {
@@ -243,7 +243,7 @@ class MembershipFragment : PullCloseFragment() {
                     loginFragment.arguments?.putBoolean("isFromDetail", true)
                     loginFragment.enterTransition = Slide(Gravity.RIGHT)
                     (activity as BaseActivity).replaceFragment(loginFragment,
-                        "LoginFragment", R.id.subContainer, containInBackStack = false)
+                        "LoginFragment", R.id.subContainer, addToBackStack = false)
                 } else {
                     setReturnTransition(Slide(Gravity.BOTTOM))
                     requireActivity().supportFragmentManager.popBackStack(0,

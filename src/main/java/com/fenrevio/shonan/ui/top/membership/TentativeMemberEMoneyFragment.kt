@@ -60,14 +60,14 @@ class TentativeMemberEMoneyFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initView()
-        mBinding?.scrollRootView?.setupObserveScrollView(
+        mBinding?.scrollRootView?.let { scrollView -> setupObserveScrollView(scrollView,
             {
                 scaleCallback.invoke(it)
             },
             {
                 backGroundCallback.invoke()
             }
-        )
+        ) }
     }
 
     private fun initView() {

@@ -80,7 +80,7 @@ class TentativeMemberPointFragment(
                     this.getString(
                         R.string.regist_housecard_url,
                         EncryptUtil.encrypt(prefs.userInfo.user?.userId ?: ""),
-                        EncryptUtil.encrypt(if (prefs.login.isLogin()) "2" else "1")
+                        EncryptUtil.encrypt(if (prefs.login.isLogin) "2" else "1")
                     )
                 ))
             )

@@ -107,7 +107,7 @@ class TentativeMembershipFragment: BaseFragment() {
                     .replaceFragment(
                         fragment,
                         "MembershipFragment",
-                        containerViewId = R.id.subContainer
+                        id = R.id.subContainer
                     )
             }
             binding.memberLogin.setOnClickListener {
@@ -126,7 +126,7 @@ class TentativeMembershipFragment: BaseFragment() {
                     .replaceFragment(
                         fragment,
                         "LoginFragment",
-                        containerViewId = R.id.subContainer
+                        id = R.id.subContainer
                     )
             }
             ////////////////////////////////////////////////////////////////////////////

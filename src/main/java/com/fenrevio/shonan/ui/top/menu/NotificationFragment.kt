@@ -12,14 +12,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrevio.shonan.R
-import com.fenrevio.shonan.databinding.LayoutNotificationDetailBinding
+import com.fenrevio.shonan.databinding.LayoutNotificationListBinding
 import com.fenrevio.shonan.model.contents.NoticeItem
 import com.fenrevio.shonan.presentation.adapter.TestListAdapter
 import com.fenrevio.shonan.presentation.viewholder.ListViewHolder
 
 class NotificationFragment : Fragment(), ListViewHolder.ItemClickListener {
 
-    private lateinit var mBinding: LayoutNotificationDetailBinding
+    private lateinit var mBinding: LayoutNotificationListBinding
     private var noticeItems: ArrayList<NoticeItem> = ArrayList()
 
     override fun onCreateView(
@@ -27,7 +27,7 @@ class NotificationFragment : Fragment(), ListViewHolder.ItemClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mBinding = LayoutNotificationDetailBinding.inflate(inflater, container, false)
+        mBinding = LayoutNotificationListBinding.inflate(inflater, container, false)
         val view = mBinding.root
 
         // This must run before the adapter is built: createNotice replaces noticeItems with a new
@@ -42,13 +42,13 @@ class NotificationFragment : Fragment(), ListViewHolder.ItemClickListener {
     }
 
     /**
-     * Every row opens the same destination whatever its position. The shared element is
-     * notificationWeb, and the destination must use the transition name "imageView".
+     * Every row opens the same destination whatever its position. The shared element is the
+     * row's cardImage, and the destination must use the transition name "imageView".
      */
     override fun onItemClick(view: View, position: Int) {
         Log.d("TopFragment", "---- onItemClick in NotificationFragment ----")
         val extras = FragmentNavigatorExtras(
-            mBinding.notificationWeb to "imageView"
+            view.findViewById<View>(R.id.cardImage) to "imageView"
         )
         findNavController().navigate(R.id.action_alert_to_notification_item, null, null, extras)
     }

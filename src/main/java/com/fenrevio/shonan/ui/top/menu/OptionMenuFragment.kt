@@ -46,7 +46,7 @@ class OptionMenuFragment : BaseFragment() {
                     targetId = "COUPON"
                 )
                 closeDrawer()
-                PopinfoCouponActivity.start(context = it)
+                PopinfoCouponActivity.start(it)
             }
         }
         // ポイント確認
@@ -63,8 +63,7 @@ class OptionMenuFragment : BaseFragment() {
                     (activity as BaseActivity).replaceFragment(
                         fragment = fragment,
                         tag = "MemberFragment",
-                        containerId = R.id.subContainer,
-                        isCommitNow = false
+                        id = R.id.subContainer
                     )
                 } else {
                     val fragment = TentativeMembershipFragment.newInstance()
@@ -72,8 +71,7 @@ class OptionMenuFragment : BaseFragment() {
                     (activity as BaseActivity).replaceFragment(
                         fragment = fragment,
                         tag = "TentativeFragment",
-                        containerId = R.id.subContainer,
-                        isCommitNow = false
+                        id = R.id.subContainer
                     )
                 }
             }
@@ -163,7 +161,7 @@ class OptionMenuFragment : BaseFragment() {
                 context = requireActivity(),
                 title = getString(R.string.menu_update_house_card_info),
                 url = getString(R.string.emoney_jcb_charge_url),
-                ukey = ukey
+                cookies = ukey
             )
         }
 

@@ -12,6 +12,6 @@ class SettingFragment: Fragment() {
             super.onCreate(savedInstanceState)
 
             // PopinfoUiUtilsのお知らせ一覧画面を呼び出す
-            PopinfoUiUtils.showPopinfoList(context)
+            PopinfoUiUtils.showPopinfoList(requireContext())
         }
 }

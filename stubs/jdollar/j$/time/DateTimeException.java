@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for the desugared java.time library type of this name, which no served package
+ * holds. Only the members that src/main/java/j$/time/temporal/TemporalQueries.java calls.
+ */
+package j$.time;
+
+public class DateTimeException extends RuntimeException {
+  public DateTimeException(String message) {
+    super(message);
+  }
+}
