@@ -26,7 +26,7 @@ import java.time.Duration
 /**
  * The app's start in its host: Robolectric plays the part of Android. It starts the app server stand-in,
  * launches the manifest's MAIN/LAUNCHER activity (or, given -Dstart.uri, the activity that the manifest's
- * filters pick for that ACTION_VIEW intent), runs the main looper with its timers, launches each activity
+ * filters pick for that ACTION_VIEW intent; -Dstart.favorites presets the favourite shops), runs the main looper with its timers, launches each activity
  * that the app starts, and then prints what the screen shows and writes it to a PNG (-Dstart.png).
  * Run by start.sh; not part of the test suite (surefire runs *Test classes only).
  */
@@ -39,6 +39,11 @@ class AppStart {
     fun start() {
         pointAppAtStubServer()
         val context = RuntimeEnvironment.getApplication()
+        // -Dstart.favorites=101,102: the favourite shops a user picked on an earlier run
+        System.getProperty("start.favorites").orEmpty().split(',').filter { it.isNotBlank() }.takeIf { it.isNotEmpty() }?.let {
+            prefs.didRequestEMoney = true
+            prefs.favoriteShopIds = it.toMutableList()
+        }
         val uri = System.getProperty("start.uri").orEmpty()
         var intent = if (uri.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
