@@ -101,9 +101,8 @@ abstract class PullCloseFragment: BaseFragment() {
                     if (scale < 0.8) {
                         mBinding.backgroundLayout.setBackgroundColor(ContextCompat.getColor(view.context, android.R.color.transparent))
                         returnTransition = Slide(Gravity.BOTTOM) // 下方向にスクロールするよ！
-                        // Passes id 0 with POP_BACK_STACK_INCLUSIVE instead of popping only the
-                        // top entry.
-                        activity?.supportFragmentManager?.popBackStack(0, POP_BACK_STACK_INCLUSIVE)
+                        // Pops the whole back stack (every sheet), not only the top entry.
+                        activity?.supportFragmentManager?.popBackStack(null, POP_BACK_STACK_INCLUSIVE)
                     }
                 } else {
                     mBinding.topLayout.scaleX = 1f

@@ -43,6 +43,8 @@ public final class AppServerStub {
     // The app parses token expiries with this pattern in its local time (TopFragment).
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+    // The update time of points and e-money, as the app reads it (R.string.date_time_format).
+    private static final DateTimeFormatter CURRENT_AT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final int ACCESS_TOKEN_MINUTES = 60;
     private static final int AUTH_CODE_MINUTES = 5;
 
@@ -169,9 +171,12 @@ public final class AppServerStub {
         }
     }
 
-    private static Object route(String request, Map<String, String> p) {
+    private static Object route(String request, Map<String, String> p) throws IOException {
         switch (request) {
             case "GET /app_version_android.json":
+                // Read again for each request: a changed required version is answered at once, and
+                // a missing file fails the request.
+                appVersion = read("app_version.json", AppVersion.class);
                 return ok("required_version", appVersion.required_version, "update_url", appVersion.update_url,
                         "type", appVersion.type);
             case "GET /api/v1/top_banners/list": {
@@ -314,7 +319,8 @@ public final class AppServerStub {
         if (!secureCode.equals(latestSecureCode.get(memberNumber))) {
             return error("ログインの有効期限が切れました。再度ログインしてください。", "E0007-6002");
         }
-        return ok("auth_code", issueAuthCode(memberNumber), "secure_code", secureCode);
+        // The app keeps this answer as its login, whose ukey the member web pages take as a cookie.
+        return ok("auth_code", issueAuthCode(memberNumber), "secure_code", secureCode, "ukey", randomCode(24));
     }
 
     private static String issueAuthCode(String memberNumber) {
@@ -337,7 +343,7 @@ public final class AppServerStub {
     private static Map<String, Object> figures(Map<String, String> p, String key, boolean emoney) {
         Grant grant = accessTokens.get(p.getOrDefault("access_token", ""));
         if (grant == null || grant.expired()) return tokenError(grant);
-        String now = DATE_TIME.format(now());
+        String now = CURRENT_AT.format(now());
         Map<String, Object> user;
         if (grant.memberNumber != null) {
             Member m = member(grant.memberNumber);

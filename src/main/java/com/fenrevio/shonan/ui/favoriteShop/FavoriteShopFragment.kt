@@ -335,9 +335,9 @@ class FavoriteShopFragment : FavoriteBaseFragment() {
      */
     override fun shopCheck(shopId: String, segmentId: String) {
         super.shopCheck(shopId, segmentId)
-        (mBinding.firstLatterRecycler.adapter as FirstLatterAdapter).updateCheck(checkShopIdList)
-        (mBinding.categoryRecycler.adapter as MainCategoryAdapter).updateCheck(checkShopIdList)
-        (mBinding.floorRecycler.adapter as FloorAdapter).updateCheck(checkShopIdList)
+        (mBinding.firstLatterRecycler.adapter as? FirstLatterAdapter)?.updateCheck(checkShopIdList)
+        (mBinding.categoryRecycler.adapter as? MainCategoryAdapter)?.updateCheck(checkShopIdList)
+        (mBinding.floorRecycler.adapter as? FloorAdapter)?.updateCheck(checkShopIdList)
         setCompleteButtonEnable()
     }
 
@@ -460,6 +460,8 @@ class FavoriteShopFragment : FavoriteBaseFragment() {
      * Opens the contents screen and finishes the host activity, so back does not return here.
      */
     fun transition() {
+        // The new contents screen loads the stored favourites itself; no FAVORITE_CHANGE for it.
+        isUpdate = false
         ContentsActivity.start(requireContext(), true)
         activity?.finish()
 

@@ -9,12 +9,13 @@ import com.fenrevio.shonan.ui.top.membership.LoginFragment
  */
 internal class OpenLoginFragment(private val fragment : TopFragment) : () -> Unit{
     /**
-     * Like the membership screen: no back stack entry, and the activity must be a BaseActivity.
+     * On the back stack, as from a deep link, so that a login or the close button pops it. The
+     * activity must be a BaseActivity.
      */
     override fun invoke() {
         (fragment.activity as BaseActivity).replaceFragment(
             LoginFragment.newInstance(),
-            "LoginFragment", R.id.subContainer, addToBackStack = false
+            "LoginFragment", R.id.subContainer
         )
     }
 }

@@ -73,10 +73,9 @@ class LoginFragment: PullCloseFragment() {
             }else{
                 if(isDetail) {
                     returnTransition = Slide(Gravity.BOTTOM)
-                    // Pops up to and including back stack entry id 0, with a bottom slide on the
-                    // way out.
+                    // Pops the whole back stack, with a bottom slide on the way out.
                     requireActivity().supportFragmentManager.popBackStack(
-                        0,
+                        null,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )
                 }
@@ -160,7 +159,7 @@ class LoginFragment: PullCloseFragment() {
                 returnTransition = Slide(Gravity.BOTTOM)
                 //画面を戻す
                 activity?.supportFragmentManager?.popBackStack(
-                    0,
+                    null,
                     FragmentManager.POP_BACK_STACK_INCLUSIVE
                 )
             }

@@ -90,13 +90,13 @@ class MembershipFragment : PullCloseFragment() {
 
         binding.partsPointHeader.pointClose.setOnClickListener {
             // Outside the detail flow, closing also notifies TopFragment. In the detail flow it
-            // pops every back stack entry, including the first.
+            // pops every back stack entry.
             if (!isDetail) {
                 activity?.onBackPressedDispatcher?.onBackPressed()
                 onCloseEvent()
             } else if (isDetail){
                 setReturnTransition(Slide(Gravity.BOTTOM))
-                requireActivity().supportFragmentManager.popBackStack(0,
+                requireActivity().supportFragmentManager.popBackStack(null,
                     FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
@@ -246,7 +246,7 @@ class MembershipFragment : PullCloseFragment() {
                         "LoginFragment", R.id.subContainer, addToBackStack = false)
                 } else {
                     setReturnTransition(Slide(Gravity.BOTTOM))
-                    requireActivity().supportFragmentManager.popBackStack(0,
+                    requireActivity().supportFragmentManager.popBackStack(null,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }

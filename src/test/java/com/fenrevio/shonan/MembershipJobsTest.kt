@@ -1,0 +1,427 @@
+package com.fenrevio.shonan
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Looper
+import android.text.Html
+import android.util.Base64
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.fenrevio.shonan.model.contents.ApiResponseBaseModel
+import com.fenrevio.shonan.model.contents.AuthModel
+import com.fenrevio.shonan.model.contents.LoginModel
+import com.fenrevio.shonan.model.contents.UserDraftModel
+import com.fenrevio.shonan.model.contents.UserInfoModel
+import com.fenrevio.shonan.model.network.restful.LoginRequest
+import com.fenrevio.shonan.ui.top.ContentsActivity
+import com.fenrevio.shonan.ui.top.login.ForceLoginActivity
+import com.fenrevio.shonan.ui.top.membership.LoginFragment
+import com.fenrevio.shonan.ui.top.membership.MembershipFragment
+import com.fenrevio.shonan.ui.top.membership.TentativeMembershipFragment
+import com.fenrevio.shonan.ui.webview.WebViewWithNavControllerActivity
+import com.fenrevio.shonan.stubserver.AppServerStub
+import com.google.zxing.BinaryBitmap
+import com.sun.net.httpserver.HttpServer
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.security.MessageDigest
+import java.time.Duration
+import java.util.Calendar
+import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Jobs 16-20 (shared/PLAN.md): login, forced login, member card, draft card and register membership, run from
+ * the top screen (ContentsActivity with favourites stored) against the app server stand-in's members.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MembershipJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<ContentsActivity>
+    private val top get() = controller.get()
+
+    @Before
+    fun setUp() {
+        AppStart.pointAppAtStubServer()
+        prefs.favoriteShopIds = mutableListOf("101")
+        prefs.login = LoginModel()
+        prefs.auth = AuthModel()
+        prefs.userInfo = UserInfoModel()
+        prefs.draftUser = UserDraftModel()
+        prefs.draftToken = ""
+        prefs.draftTokenExpire = ""
+        prefs.pointUpdateDate = ""
+        prefs.emoneyUpdateDate = ""
+    }
+
+    // ---- helpers -----------------------------------------------------------------------------------
+
+    private fun idle() = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun until(what: String, condition: () -> Boolean) {
+        repeat(150) { if (condition()) return; idle() }
+        assertTrue("timed out: $what", condition())
+    }
+
+    /** The top screen of a user who has registered favourites: a draft user whose card shows. */
+    private fun openTopAsDraftUser() {
+        controller = Robolectric.buildActivity(ContentsActivity::class.java).setup()
+        until("draft user") { prefs.draftUser.isSuccess && top.v<View>(R.id.splashImageView).visibility == View.GONE }
+        // The next members load binds the draft user's app and member numbers, as on the user's next start.
+        controller.pause().resume()
+        until("draft card") { prefs.draftUser.user?.memberNumber != null && top.v<View>(R.id.draftPointManageLayout).isShown }
+    }
+
+    /** The same user after a login (stored as the login sheet stores it), back on the top screen. */
+    private fun openTopAsMember(loginId: String, password: String) {
+        openTopAsDraftUser()
+        prefs.login = login(loginId, password)
+        controller.pause().resume()
+        until("member card") { top.v<View>(R.id.memberPointManageLayout).isShown }
+    }
+
+    private fun login(loginId: String, password: String): LoginModel {
+        var answer = LoginModel()
+        val done = CountDownLatch(1)
+        LoginRequest().post(loginId, password, "") { answer = it; done.countDown() }
+        done.await()
+        return answer
+    }
+
+    private fun <T : View> Activity.v(id: Int): T = findViewById(id)
+    private fun <T : View> Fragment.v(id: Int): T = requireView().findViewById(id)
+    private fun fragment(tag: String): Fragment? = top.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isAdded }
+
+    private fun typeLogin(login: Fragment, loginId: String, password: String) {
+        login.v<EditText>(R.id.mailAddressEdit).setText(loginId)
+        login.v<EditText>(R.id.passwordEdit).setText(password)
+        login.v<View>(R.id.login).performClick()
+    }
+
+    private fun newDialog(shownBefore: Int): Dialog {
+        until("dialog") { ShadowDialog.getShownDialogs().size > shownBefore }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun Dialog.message() = findViewById<TextView>(android.R.id.message).text.toString()
+    private fun Dialog.ok() { findViewById<View>(android.R.id.button1).performClick(); idle() }
+
+    private fun drawableId(view: ImageView) = shadowOf(view.drawable).createdFromResId
+    private fun backgroundId(view: View) = shadowOf(view.background).createdFromResId
+
+    private fun qrText(view: ImageView): String {
+        val bitmap = (view.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+    }
+
+    private fun decrypt(value: String): String {
+        val key = MessageDigest.getInstance("SHA-256").digest(app.getString(R.string.encrypt_key).toByteArray())
+        val bytes = Base64.decode(value, Base64.URL_SAFE)
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(bytes.copyOf(16)))
+        return String(cipher.doFinal(bytes.copyOfRange(16, bytes.size)))
+    }
+
+    private fun sha256(text: String) =
+        MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun nextStarted(): Intent = shadowOf(top).nextStartedActivity ?: error("no activity started")
+
+    // ---- jobs --------------------------------------------------------------------------------------
+
+    /** Job 16: the top card's login button opens the login sheet (after another sheet was opened and closed). */
+    @Test
+    fun loginFromTheTopCard() {
+        openTopAsDraftUser()
+        openMemberCard()
+        until("draft card") { fragment(TentativeMembershipFragment.TAG) != null }
+        top.onBackPressedDispatcher.onBackPressed()
+        idle()
+        top.v<View>(R.id.memberLoginButton).performClick()
+        idle()
+        val login = fragment("LoginFragment")!!
+
+        login.v<View>(R.id.login).performClick()
+        val error = login.v<TextView>(R.id.login_error)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(Html.fromHtml(app.getString(R.string.point_login_error), 0).toString(), error.text.toString())
+        assertEquals(R.drawable.login_error_frame, backgroundId(login.v(R.id.mailAddressEdit)))
+        assertEquals(R.drawable.login_error_frame, backgroundId(login.v(R.id.passwordEdit)))
+
+        login.v<View>(R.id.passwordReminder).performClick()
+        val reminder = nextStarted()
+        assertEquals(WebViewWithNavControllerActivity::class.java.name, reminder.component?.className)
+        assertEquals(app.getString(R.string.membership_remind_password), reminder.getStringExtra("loadUrl"))
+
+        val shown = ShadowDialog.getShownDialogs().size
+        typeLogin(login, "hanako@example.com", "wrong")
+        val dialog = newDialog(shown)
+        assertEquals("メールアドレスまたはパスワードが正しくありません。", dialog.message())
+        assertTrue(!prefs.login.isLogin)
+        dialog.ok()
+
+        typeLogin(login, "hanako@example.com", "hanako1234")
+        until("member card") { top.v<View>(R.id.memberPointManageLayout).isShown }
+        assertTrue(prefs.login.isLogin)
+        assertEquals(app.getString(R.string.top_point_pt, 1250), top.v<TextView>(R.id.pointTextView).text.toString())
+        until("sheet closed") { fragment("LoginFragment") == null }
+    }
+
+    /** Job 17: the stored login was superseded by a login elsewhere; the top card's auto login sends the user to log in again. */
+    @Test
+    fun forcedLogin() {
+        openTopAsDraftUser()
+        prefs.login = login("taro@example.com", "taro5678")
+        login("taro@example.com", "taro5678")
+        val shown = ShadowDialog.getShownDialogs().size
+        controller.pause().resume()
+        val dialog = newDialog(shown)
+        assertEquals("ログインの有効期限が切れました。再度ログインしてください。", dialog.message())
+        dialog.ok()
+
+        val request = shadowOf(top).nextStartedActivityForResult.intent
+        assertEquals(ForceLoginActivity::class.java.name, request.component?.className)
+        val force = Robolectric.buildActivity(ForceLoginActivity::class.java, request).setup().get()
+        typeLogin(force.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!, "taro@example.com", "taro5678")
+        until("forced login closes") { force.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(force).resultCode)
+
+        shadowOf(top).receiveResult(request, shadowOf(force).resultCode, shadowOf(force).resultIntent)
+        until("member card") { top.v<View>(R.id.memberPointManageLayout).isShown }
+        assertEquals(app.getString(R.string.top_point_pt, 80), top.v<TextView>(R.id.pointTextView).text.toString())
+    }
+
+    /** Job 18: the drawer's points item opens the member card. */
+    @Test
+    fun memberCard() {
+        openTopAsMember("hanako@example.com", "hanako1234")
+        openMemberCard()
+        until("points page") { pointsShown() }
+        val member = fragment("MemberFragment")!!
+        val points = fragment("f0")!!
+        assertEquals("2800000000011", points.v<TextView>(R.id.number).text.toString())
+        assertEquals("28000000000114821", qrText(points.v(R.id.qrImage)))
+        assertEquals("1,250", points.v<TextView>(R.id.point).text.toString())
+        assertEquals("2027年03月31日に失効予定のポイント 300 pt", points.v<TextView>(R.id.expirationDate1).text.toString())
+        assertTrue(points.v<TextView>(R.id.updateTime).text.matches(Regex("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d時点")))
+        assertEquals(View.GONE, points.v<View>(R.id.descriptionHouseCardView).visibility)
+        val hour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"))[Calendar.HOUR_OF_DAY]
+        val header = if (hour in 5..11) R.drawable.point_morning else if (hour in 12..16) R.drawable.point_noon else R.drawable.point_night
+        assertEquals(header, drawableId(member.v(R.id.memberPointImageView)))
+
+        points.v<TextView>(R.id.point).text = ""
+        points.v<View>(R.id.updateButton).performClick()
+        until("points updated") { points.v<TextView>(R.id.point).text.toString() == "1,250" }
+
+        val settings = points.v<RecyclerView>(R.id.settingRecyclerView)
+        settings.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val page = nextStarted()
+        assertEquals(app.getString(R.string.membership_point_history), page.getStringExtra("loadUrl"))
+        assertEquals("ukey=${prefs.login.ukey};", page.getStringExtra("cookies"))
+        assertTrue(prefs.login.ukey.isNotEmpty())
+
+        points.v<View>(R.id.e_money_detail_button).performClick()
+        val houseCard = nextStarted().data!!
+        assertEquals("2800000000011", decrypt(houseCard.getQueryParameter("uid")!!))
+        assertEquals("2", decrypt(houseCard.getQueryParameter("kbn")!!))
+
+        member.v<View>(R.id.switchEMoneyTabButton).performClick()
+        until("e-money page") { fragment("f1")?.view?.findViewById<TextView>(R.id.e_money)?.text?.isNotEmpty() == true }
+        assertEquals(1, member.v<ViewPager2>(R.id.viewPager).currentItem)
+        assertEquals(R.drawable.point_tab_shonanpay, drawableId(member.v(R.id.tabSwitchImageView)))
+        val emoney = fragment("f1")!!
+        assertEquals("3,200", emoney.v<TextView>(R.id.e_money).text.toString())
+        assertEquals("2029年12月31日に失効予定の残高 3,200円", emoney.v<TextView>(R.id.expirationDate).text.toString())
+        emoney.v<TextView>(R.id.e_money).text = ""
+        emoney.v<View>(R.id.updateButton).performClick()
+        until("e-money updated") { emoney.v<TextView>(R.id.e_money).text.toString() == "3,200" }
+    }
+
+    /** Job 19: the top card of a draft user opens the draft card; its expired draft token is renewed first. */
+    @Test
+    fun draftCard() {
+        openTopAsDraftUser()
+        val oldToken = prefs.draftToken
+        prefs.draftTokenExpire = "2000/01/01 00:00:00"
+        top.v<View>(R.id.draftPointManageLayout).performClick()
+        until("draft points page") { fragment("f0")?.view?.findViewById<TextView>(R.id.number)?.text?.isNotEmpty() == true }
+        assertNotEquals(oldToken, prefs.draftToken)
+        assertTrue(prefs.draftTokenExpire > "2001")
+        val card = fragment(TentativeMembershipFragment.TAG)!!
+        val points = fragment("f0")!!
+        val user = prefs.userInfo.user!!
+        assertEquals(user.userId, points.v<TextView>(R.id.number).text.toString())
+        assertEquals(user.userId + user.authCode, qrText(points.v(R.id.qrImage)))
+        assertEquals("0", points.v<TextView>(R.id.point).text.toString())
+        points.v<TextView>(R.id.point).text = ""
+        points.v<View>(R.id.updateButton).performClick()
+        until("points updated") { points.v<TextView>(R.id.point).text.toString() == "0" }
+
+        card.v<View>(R.id.switchEMoneyTabButton).performClick()
+        until("e-money page") { fragment("f1")?.view?.findViewById<TextView>(R.id.e_money)?.text?.isNotEmpty() == true }
+        val emoney = fragment("f1")!!
+        assertEquals(app.getString(R.string.e_money_description_draft_user), emoney.v<TextView>(R.id.descriptionHouseCardTextView).text.toString())
+        emoney.v<TextView>(R.id.e_money).text = ""
+        emoney.v<View>(R.id.updateButton).performClick()
+        until("e-money updated") { emoney.v<TextView>(R.id.e_money).text.toString() == "0" }
+
+        card.v<View>(R.id.memberRegister).performClick()
+        idle()
+        assertTrue(fragment("MembershipFragment") is MembershipFragment)
+        top.onBackPressedDispatcher.onBackPressed()
+        idle()
+        card.v<View>(R.id.memberLogin).performClick()
+        idle()
+        assertTrue(fragment("LoginFragment") is LoginFragment)
+    }
+
+    /** Job 20: the top card's register button; a card holder's signed page, whose login result opens login. */
+    @Test
+    fun registerMembership() {
+        openTopAsDraftUser()
+        top.v<View>(R.id.memberRegistButton).performClick()
+        idle()
+        val register = fragment("MembershipFragment")!!
+
+        register.v<View>(R.id.notHaveCard).performClick()
+        val houseCard = nextStarted().data!!
+        assertEquals(prefs.userInfo.user!!.userId, decrypt(houseCard.getQueryParameter("uid")!!))
+        assertEquals("1", decrypt(houseCard.getQueryParameter("kbn")!!))
+
+        register.v<View>(R.id.havingCard).performClick()
+        val request = shadowOf(top).nextStartedActivityForResult.intent
+        val url = Uri.parse(request.getStringExtra("loadUrl"))
+        val draft = prefs.draftUser.user!!
+        val time = url.getQueryParameter("ts")!!
+        assertEquals(draft.memberNumber, url.getQueryParameter("member_no"))
+        assertEquals(sha256(draft.memberNumber + draft.userPw + time), url.getQueryParameter("hash"))
+        assertTrue(time.matches(Regex("\\d{14}")))
+
+        val web = Robolectric.buildActivity(WebViewWithNavControllerActivity::class.java, request).setup().get()
+        val webView = web.v<WebView>(R.id.webView)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("cm-app://com.fenrevio.shonan/login")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(web.isFinishing)
+        shadowOf(top).receiveResult(request, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+        idle()
+        assertTrue(fragment("LoginFragment") is LoginFragment)
+    }
+
+    // ---- rules and error paths ---------------------------------------------------------------------
+
+    private fun openMemberCard() {
+        top.v<View>(R.id.pointManageTextView).performClick()
+        idle()
+    }
+
+    private fun pointsShown() = fragment("f0")?.view?.findViewById<TextView>(R.id.number)?.text?.isNotEmpty() == true
+
+    /** The member card reuses the member's token while the stored token expiry lasts, and logs in again once it has passed. */
+    @Test
+    fun memberTokenExpiry() {
+        openTopAsMember("hanako@example.com", "hanako1234")
+        val token = prefs.auth.accessToken
+        openMemberCard()
+        until("points page") { pointsShown() }
+        assertEquals(token, prefs.auth.accessToken)
+
+        top.onBackPressedDispatcher.onBackPressed()
+        idle()
+        prefs.draftTokenExpire = "2000/01/01 00:00:00"
+        openMemberCard()
+        until("points page after a new login") { pointsShown() && prefs.auth.accessToken != token }
+        assertEquals("1,250", fragment("f0")!!.v<TextView>(R.id.point).text.toString())
+    }
+
+    /** Auto login answers: E0007-6002 (logged in elsewhere) → dialog, then forced login; E0007-6001 (unknown) → a new draft id. */
+    @Test
+    fun autoLoginAnswers() {
+        openTopAsMember("hanako@example.com", "hanako1234")
+        login("hanako@example.com", "hanako1234")
+        prefs.draftTokenExpire = "2000/01/01 00:00:00"
+        val shown = ShadowDialog.getShownDialogs().size
+        openMemberCard()
+        val dialog = newDialog(shown)
+        assertEquals("ログインの有効期限が切れました。再度ログインしてください。", dialog.message())
+        dialog.ok()
+        assertEquals(ForceLoginActivity::class.java.name, nextStarted().component?.className)
+
+        top.onBackPressedDispatcher.onBackPressed()
+        idle()
+        prefs.login = prefs.login.apply { secureCode = "unknown" }
+        val draftToken = prefs.draftToken
+        openMemberCard()
+        until("draft card") { fragment(TentativeMembershipFragment.TAG) != null }
+        assertTrue(fragment("MemberFragment") == null)
+        assertTrue(!prefs.login.isLogin && prefs.draftUser.isSuccess)
+        assertNotEquals(draftToken, prefs.draftToken)
+    }
+
+    /** A failed answer (the server out of reach) offers a retry, which fetches the points once it is back. */
+    @Test
+    fun failedAnswerRetries() {
+        openTopAsMember("hanako@example.com", "hanako1234")
+        openMemberCard()
+        until("points page") { pointsShown() }
+        val points = fragment("f0")!!
+        points.v<TextView>(R.id.point).text = ""
+
+        val field = AppServerStub::class.java.getDeclaredField("server").apply { isAccessible = true }
+        val server = field.get(null) as HttpServer
+        val port = server.address.port
+        server.stop(0)
+        field.set(null, null)
+        val shown = ShadowDialog.getShownDialogs().size
+        try {
+            points.v<View>(R.id.updateButton).performClick()
+            val dialog = newDialog(shown)
+            assertEquals(ApiResponseBaseModel().message, dialog.message())
+            assertEquals("", points.v<TextView>(R.id.point).text.toString())
+        } finally {
+            AppServerStub.start(port)
+        }
+        ShadowDialog.getLatestDialog().ok()
+        until("points after the retry") { points.v<TextView>(R.id.point).text.toString() == "1,250" }
+        assertTrue(points.v<View>(R.id.updateButton).isEnabled)
+    }
+
+}
