@@ -74,7 +74,7 @@ class NotificationFragment : Fragment(), ListViewHolder.ItemClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super.onCreate(savedInstanceState)
         // 慌てて遷移しない
         postponeEnterTransition()
         // 遷移
