@@ -308,10 +308,16 @@ class MembershipJobsTest {
         assertTrue(fragment("LoginFragment") is LoginFragment)
     }
 
-    /** Job 20: the top card's register button; a card holder's signed page, whose login result opens login. */
+    /** Job 20: the top card's register button (its sheet closes alone); a card holder's signed page, whose login result opens login. */
     @Test
     fun registerMembership() {
         openTopAsDraftUser()
+        top.v<View>(R.id.memberRegistButton).performClick()
+        idle()
+        // Its close button closes the sheet, not the top screen.
+        fragment("MembershipFragment")!!.v<View>(R.id.pointClose).performClick()
+        idle()
+        assertTrue(fragment("MembershipFragment") == null && !top.isFinishing)
         top.v<View>(R.id.memberRegistButton).performClick()
         idle()
         val register = fragment("MembershipFragment")!!
@@ -343,7 +349,10 @@ class MembershipJobsTest {
         assertTrue(web.isFinishing)
         shadowOf(top).receiveResult(request, shadowOf(web).resultCode, shadowOf(web).resultIntent)
         idle()
-        assertTrue(fragment("LoginFragment") is LoginFragment)
+        typeLogin(fragment("LoginFragment")!!, "hanako@example.com", "hanako1234")
+        until("both sheets closed after the login") {
+            fragment("LoginFragment") == null && fragment("MembershipFragment") == null
+        }
     }
 
     // ---- rules and error paths ---------------------------------------------------------------------

@@ -9,12 +9,13 @@ import com.fenrevio.shonan.ui.top.membership.MembershipFragment
  */
 internal class OpenMembershipFragment(private val fragment : TopFragment) : () -> Unit{
     /**
-     * Not added to the back stack. The cast throws if the activity is null or not a BaseActivity.
+     * On the back stack, so that the close button pops it. The cast throws if the activity is null
+     * or not a BaseActivity.
      */
     override fun invoke() {
         (fragment.activity as BaseActivity).replaceFragment(
             MembershipFragment.newInstance(),
-            "MembershipFragment", R.id.subContainer, addToBackStack = false
+            "MembershipFragment", R.id.subContainer
         )
     }
 }

@@ -234,8 +234,8 @@ class MembershipFragment : PullCloseFragment() {
     ) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let {
-                // A "login" extra switches to LoginFragment without a back stack entry. Any other
-                // OK result clears the whole back stack.
+                // A "login" extra opens LoginFragment over this sheet, on the back stack, so that its
+                // login closes both. Any other OK result clears the whole back stack.
                 if (it.getBooleanExtra("login", false)) {
                     val loginFragment = LoginFragment.newInstance()
                     // This takes effect only if LoginFragment.newInstance sets arguments. With
@@ -243,7 +243,7 @@ class MembershipFragment : PullCloseFragment() {
                     loginFragment.arguments?.putBoolean("isFromDetail", true)
                     loginFragment.enterTransition = Slide(Gravity.RIGHT)
                     (activity as BaseActivity).replaceFragment(loginFragment,
-                        "LoginFragment", R.id.subContainer, addToBackStack = false)
+                        "LoginFragment", R.id.subContainer)
                 } else {
                     setReturnTransition(Slide(Gravity.BOTTOM))
                     requireActivity().supportFragmentManager.popBackStack(null,
