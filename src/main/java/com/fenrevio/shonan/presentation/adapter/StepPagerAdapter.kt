@@ -1,8 +1,6 @@
 package com.fenrevio.shonan.presentation.adapter
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.fenrevio.shonan.ui.tutorial.StepFragment
 
 /**
@@ -10,10 +8,5 @@ import com.fenrevio.shonan.ui.tutorial.StepFragment
  */
 class StepPagerAdapter(
     activity: FragmentActivity,
-    private val steps: List<StepFragment>
-) : FragmentStateAdapter(activity) {
-
-    override fun getItemCount(): Int = steps.size
-
-    override fun createFragment(position: Int): Fragment = steps[position]
-}
+    steps: List<StepFragment>
+) : SwitchTabAdapter(activity, steps)

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 /**
  * One tab page per fragment handed in, in list order.
  */
-class SwitchTabAdapter(
+open class SwitchTabAdapter(
     activity: FragmentActivity,
     private val fragments: List<Fragment>
 ) : FragmentStateAdapter(activity) {
