@@ -198,6 +198,18 @@ class MembershipJobsTest {
         assertTrue(prefs.login.isLogin)
         assertEquals(app.getString(R.string.top_point_pt, 1250), top.v<TextView>(R.id.pointTextView).text.toString())
         until("sheet closed") { fragment("LoginFragment") == null }
+
+        // Another member logs in through the login link: the top card and the member card show that member.
+        controller.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("cm-app://com.fenrevio.shonan/login"))).resume()
+        until("login sheet") { fragment("LoginFragment") != null }
+        typeLogin(fragment("LoginFragment")!!, "taro@example.com", "taro5678")
+        until("second member's card") { top.v<TextView>(R.id.pointTextView).text.toString() == app.getString(R.string.top_point_pt, 80) }
+        openMemberCard()
+        until("points page") { pointsShown() }
+        assertEquals("80", fragment("f0")!!.v<TextView>(R.id.point).text.toString())
+        fragment("MemberFragment")!!.v<View>(R.id.switchEMoneyTabButton).performClick()
+        until("e-money page") { fragment("f1")?.view?.findViewById<TextView>(R.id.e_money)?.text?.isNotEmpty() == true }
+        assertEquals("0", fragment("f1")!!.v<TextView>(R.id.e_money).text.toString())
     }
 
     /** Job 17: the stored login was superseded by a login elsewhere; the top card's auto login sends the user to log in again. */
@@ -215,7 +227,12 @@ class MembershipJobsTest {
         val request = shadowOf(top).nextStartedActivityForResult.intent
         assertEquals(ForceLoginActivity::class.java.name, request.component?.className)
         val force = Robolectric.buildActivity(ForceLoginActivity::class.java, request).setup().get()
-        typeLogin(force.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!, "taro@example.com", "taro5678")
+        val form = force.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!
+        // Its X leaves the form in place: the user must log in.
+        form.v<View>(R.id.pointClose).performClick()
+        idle()
+        assertTrue(form.isVisible && !force.isFinishing)
+        typeLogin(form, "taro@example.com", "taro5678")
         until("forced login closes") { force.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(force).resultCode)
 
@@ -247,6 +264,7 @@ class MembershipJobsTest {
         until("points updated") { points.v<TextView>(R.id.point).text.toString() == "1,250" }
 
         val settings = points.v<RecyclerView>(R.id.settingRecyclerView)
+        assertSettingNamesShow(settings, 5)
         settings.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val page = nextStarted()
         assertEquals(app.getString(R.string.membership_point_history), page.getStringExtra("loadUrl"))
@@ -265,9 +283,19 @@ class MembershipJobsTest {
         val emoney = fragment("f1")!!
         assertEquals("3,200", emoney.v<TextView>(R.id.e_money).text.toString())
         assertEquals("2029年12月31日に失効予定の残高 3,200円", emoney.v<TextView>(R.id.expirationDate).text.toString())
+        assertSettingNamesShow(emoney.v(R.id.settingRecyclerView), 3)
         emoney.v<TextView>(R.id.e_money).text = ""
         emoney.v<View>(R.id.updateButton).performClick()
         until("e-money updated") { emoney.v<TextView>(R.id.e_money).text.toString() == "3,200" }
+    }
+
+    /** Each settings row's name has room to show. */
+    private fun assertSettingNamesShow(settings: RecyclerView, rows: Int) {
+        assertEquals(rows, settings.childCount)
+        for (i in 0 until rows) {
+            val name = settings.getChildAt(i).findViewById<TextView>(R.id.setting_item_name)
+            assertTrue(name.text.toString(), name.text.isNotEmpty() && name.width >= name.paint.measureText(name.text.toString()))
+        }
     }
 
     /** Job 19: the top card of a draft user opens the draft card; its expired draft token is renewed first. */

@@ -2,6 +2,7 @@ package com.fenrevio.shonan.ui.top.login
 
 import android.os.Bundle
 import android.util.Log
+import androidx.activity.addCallback
 import com.fenrevio.shonan.R
 import com.fenrevio.shonan.ui.BaseActivity
 import com.fenrevio.shonan.ui.top.membership.LoginFragment
@@ -19,6 +20,8 @@ class ForceLoginActivity : BaseActivity() {
         val loginFragment = LoginFragment.newInstance(true)
         loginFragment.canPullClose = false
         replaceFragment(loginFragment, LoginFragment.TAG)
+        // The form's X goes through the back dispatcher, which would pop the form; this screen ignores it like Back.
+        onBackPressedDispatcher.addCallback(this) { onBackPressed() }
     }
 
     override fun onBackPressed() {

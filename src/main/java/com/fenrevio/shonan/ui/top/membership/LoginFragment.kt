@@ -23,6 +23,7 @@ import androidx.transition.Slide
 import androidx.transition.TransitionSet
 import com.fenrevio.shonan.R
 import com.fenrevio.shonan.prefs
+import com.fenrevio.shonan.model.contents.AuthModel
 import com.fenrevio.shonan.model.contents.LoginModel
 import com.fenrevio.shonan.model.network.restful.LoginRequest
 import com.fenrevio.shonan.ui.PullCloseFragment
@@ -200,6 +201,8 @@ class LoginFragment: PullCloseFragment() {
         loginRequest.post(user, pass, popinfoId, userId) {
             //ログイン
             prefs.login = it
+            // The access token belongs to the earlier login; the next members load authenticates this one.
+            prefs.auth = AuthModel()
 
             //画面更新(メインスレッド)
             requireActivity().runOnUiThread {
