@@ -1,5 +1,6 @@
 package com.fenrevio.shonan
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -38,6 +39,7 @@ class AppStart {
     @Test
     fun start() {
         pointAppAtStubServer()
+        grantInstallPermissions()
         val context = RuntimeEnvironment.getApplication()
         // -Dstart.favorites=101,102: the favourite shops a user picked on an earlier run
         System.getProperty("start.favorites").orEmpty().split(',').filter { it.isNotBlank() }.takeIf { it.isNotEmpty() }?.let {
@@ -122,5 +124,9 @@ class AppStart {
                 System.setProperty("shonan.appServer", "http://127.0.0.1:$port")
             }
         }
+
+        /** Grants the normal permissions that the manifest asks for, as Android does at install (Robolectric grants none). */
+        fun grantInstallPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK)
     }
 }

@@ -1,12 +1,14 @@
 package com.fenrevio.shonan
 
 import android.app.Activity
+import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -27,6 +29,7 @@ import com.fenrevio.shonan.ui.top.ContentsActivity
 import com.fenrevio.shonan.ui.top.ContentsActivity.WebViewType
 import com.fenrevio.shonan.ui.top.menu.NotificationFragment
 import com.fenrevio.shonan.ui.top.menu.OptionMenuFragment
+import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.google.firebase.messaging.RemoteMessage
 import jp.quavalor.popinfo.sdk.Popinfo
 import jp.quavalor.popinfo.sdk.PopinfoSegmentSelect
@@ -47,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.util.Collections
 
 /** Jobs 21-28 (shared/PLAN.md): push messages through the push SDK and the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +155,17 @@ class PushJobsTest {
         closed.findViewById<View>(R.id.finish).performClick()
         assertTrue(closed.isFinishing)
         assertNull(next())
+
+        // Locked, with "show on lock screen" on: the lock-screen popup, as wide as the screen allows, with both buttons.
+        PopinfoSettingUtils.setShowOnLockScreenEnabled(app, true)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        push("id" to "105", "title" to "ロック画面でもお知らせが読めます。全館セール開催中、詳しくはアプリで。")
+        val locked = open<MyPopinfoPopup>(next())
+        assertTrue(shadowOf(locked).showWhenLocked)
+        assertEquals("Shonan", locked.findViewById<TextView>(R.id.app_name).text)
+        val text = locked.findViewById<TextView>(R.id.message)
+        assertTrue(text.width > app.resources.displayMetrics.widthPixels / 2)
+        listOf(R.id.finish, R.id.show).forEach { assertTrue(locked.findViewById<View>(it).run { width > text.width / 3 && height > 0 }) }
     }
 
     // 23
@@ -257,7 +272,14 @@ class PushJobsTest {
 
     // 26
     @Test
-    fun menuEventsAndTrackedPageLoadsReachTheSdkWithThePopinfoId() {
+    fun menuEventsAndTrackedPageLoadsReachFirebaseAndTheSdkWithThePopinfoId() {
+        AppStart.grantInstallPermissions()
+        // Measurement found the permissions missing when the app started; it looks again a second later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val analytics = Collections.synchronizedMap(mutableMapOf<String, Bundle>())
+        AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener { origin, name, params, _ ->
+            if (origin == "app") analytics[name] = params
+        }
         val top = contents().get()
         menu(top).findViewById<View>(R.id.versionTextView).performClick()
         val userId = Popinfo.getUserId(app)
@@ -267,6 +289,11 @@ class PushJobsTest {
         shadowOf(shopNews).webViewClient.onPageFinished(shopNews, "https://example.com/news")
         assertTrue(events("SHOPNEWS").single(), events("SHOPNEWS").single().contains("\"$userId\""))
         assertTrue(events("SHOPNEWS").single().contains("https:\\/\\/example.com\\/news"))
+
+        until { analytics.keys.containsAll(listOf("MENU", "SHOPNEWS")) }
+        assertEquals(listOf(userId, "VERSION"), analytics["MENU"]!!.run { listOf(getString("popinfo_id"), getString("click")) })
+        assertEquals(listOf(userId, "https://example.com/news"),
+            analytics["SHOPNEWS"]!!.run { listOf(getString("popinfo_id"), getString("click_url")) })
     }
 
     // 27
