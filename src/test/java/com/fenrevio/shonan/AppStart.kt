@@ -127,6 +127,7 @@ class AppStart {
 
         /** Grants the normal permissions that the manifest asks for, as Android does at install (Robolectric grants none). */
         fun grantInstallPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK)
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK,
+            "com.google.android.gms.permission.AD_ID")
     }
 }
