@@ -7,5 +7,6 @@ import com.fenrevio.shonan.common.constants.EnvironmentType;
  * production hosts.
  */
 public final class BuildConfig {
+  public static final boolean DEBUG = false;
   public static final EnvironmentType ENV_TYPE = EnvironmentType.PROD;
 }

@@ -49,13 +49,15 @@ class MyApplication : PopinfoApplication() {
         // initialize date time library
         AndroidThreeTen.init(this)
 
-        // initialize Stetho for debugging
-        Stetho.initialize(
-            Stetho.newInitializerBuilder(this)
-                .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
-                .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this))
-                .build()
-        )
+        // initialize Stetho for debugging, in debug builds only
+        if (BuildConfig.DEBUG) {
+            Stetho.initialize(
+                Stetho.newInitializerBuilder(this)
+                    .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
+                    .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this))
+                    .build()
+            )
+        }
 
         // check whether app version has been changed?
         doIfAppVersionBumped {

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.fenrevio.shonan.stubserver.AppServerStub
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 /**
  * The app's start in its host: Robolectric plays the part of Android. It starts the app server stand-in,
@@ -129,5 +134,31 @@ class AppStart {
         fun grantInstallPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK,
             "com.google.android.gms.permission.AD_ID")
+
+        /**
+         * Holds the app server stand-in's answers to [path]: the first latch counts down as each of [requests]
+         * such requests comes in; counting down the second lets their answers go. Other requests are answered.
+         */
+        fun holdAnswers(path: String, requests: Int = 1): Pair<CountDownLatch, CountDownLatch> {
+            val arrived = CountDownLatch(requests)
+            val release = CountDownLatch(1)
+            val server = AppServerStub::class.java.getDeclaredField("server").apply { isAccessible = true }.get(null) as HttpServer
+            val handle = AppServerStub::class.java.getDeclaredMethod("handle", HttpExchange::class.java).apply { isAccessible = true }
+            server.removeContext("/")
+            server.createContext("/") { exchange ->
+                if (exchange.requestURI.path == path) {
+                    arrived.countDown()
+                    thread { release.await(); handle.invoke(null, exchange) }
+                } else {
+                    handle.invoke(null, exchange)
+                }
+            }
+            return arrived to release
+        }
+
+        /** Collects what the app throws on any thread from now on; on a device each one ends the app. */
+        fun recordCrashes(): List<Throwable> = Collections.synchronizedList(mutableListOf<Throwable>()).also { crashes ->
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crashes.add(e) }
+        }
     }
 }

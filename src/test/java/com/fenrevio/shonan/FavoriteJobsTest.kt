@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.URI
+import java.util.concurrent.TimeUnit
 
 /** PLAN jobs 5-8: the favourite shop picker and the favourite settings, against the app server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -196,7 +197,8 @@ class FavoriteJobsTest {
         lists.forEach { assertEquals(R.drawable.check, check(marine(a, it))) }
     }
 
-    // Onboarding register with no draft user: a failed draft answer shows the retry dialog and stays; the retry opens the top.
+    // Onboarding register with no draft user: a failed draft answer (token, then user) shows the retry dialog and
+    // stays; the retry opens the top.
     @Test
     fun failedDraftAnswerOffersRetryThenOpensTop() {
         val a = openPicker()
@@ -210,7 +212,19 @@ class FavoriteJobsTest {
         assertFalse(a.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
         assertFalse(prefs.draftUser.isSuccess)
+
+        val (asked, answer) = AppStart.holdAnswers("/api/v1/user/draft")
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertTrue(asked.await(15, TimeUnit.SECONDS))
+        val again = withServerDown {
+            answer.countDown()
+            idleUntil { showing().isNotEmpty() }
+            showing().single()
+        }
+        assertEquals(ApiResponseBaseModel().message, message(again))
+        assertFalse(a.isFinishing)
+        assertFalse(prefs.draftUser.isSuccess)
+        click(again.getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { a.isFinishing }
         assertEquals(ContentsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(prefs.draftUser.isSuccess)

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.text.Html
 import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -50,8 +51,12 @@ import org.robolectric.shadows.ShadowDialog
 import java.security.MessageDigest
 import java.time.Duration
 import java.util.Calendar
+import java.util.Collections
 import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -193,8 +198,18 @@ class MembershipJobsTest {
         assertTrue(!prefs.login.isLogin)
         dialog.ok()
 
+        // What the login sends, its password among it, is not written to the log.
+        val logged = Collections.synchronizedList(mutableListOf<String>())
+        val log = object : java.util.logging.Handler() {
+            override fun publish(record: LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger("").addHandler(log)
         typeLogin(login, "hanako@example.com", "hanako1234")
         until("member card") { top.v<View>(R.id.memberPointManageLayout).isShown }
+        Logger.getLogger("").removeHandler(log)
+        assertTrue(logged.none { it.contains("hanako1234") })
         assertTrue(prefs.login.isLogin)
         assertEquals(app.getString(R.string.top_point_pt, 1250), top.v<TextView>(R.id.pointTextView).text.toString())
         until("sheet closed") { fragment("LoginFragment") == null }
@@ -431,6 +446,59 @@ class MembershipJobsTest {
         assertTrue(fragment("MemberFragment") == null)
         assertTrue(!prefs.login.isLogin && prefs.draftUser.isSuccess)
         assertNotEquals(draftToken, prefs.draftToken)
+    }
+
+    /** A long pull closes the top sheet alone: the draft card opened from the top card stays under the drawer's one. */
+    @Test
+    fun pullClosesOnlyTheTopSheet() {
+        openTopAsDraftUser()
+        top.v<View>(R.id.draftPointManageLayout).performClick()
+        idle()
+        openMemberCard()
+        until("two draft cards") { top.supportFragmentManager.backStackEntryCount == 2 }
+        val scroll = fragment(TentativeMembershipFragment.TAG)!!.v<View>(R.id.topScrollView)
+        scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 50f, 0))
+        scroll.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100f, 300f, 0))
+        scroll.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 100f, 400f, 0))
+        idle()
+        assertEquals(1, top.supportFragmentManager.backStackEntryCount)
+    }
+
+    /** Answers that come after their screen was left: what they carry is kept, and nothing touches the gone screen. */
+    @Test
+    fun answersAfterTheScreenIsLeft() {
+        val crashes = AppStart.recordCrashes()
+        openTopAsDraftUser()
+        top.v<View>(R.id.memberLoginButton).performClick()
+        idle()
+        val (loggingIn, loginAnswer) = AppStart.holdAnswers("/api/v1/auth/login")
+        val login = fragment("LoginFragment")!!
+        typeLogin(login, "hanako@example.com", "hanako1234")
+        assertTrue(loggingIn.await(15, TimeUnit.SECONDS))
+        login.v<View>(R.id.pointClose).performClick()
+        idle()
+        loginAnswer.countDown()
+        until("login kept") { prefs.login.isLogin }
+        controller.pause().resume()
+        until("member card") { top.v<View>(R.id.memberPointManageLayout).isShown }
+
+        // Both pages of the member card update with a secure code the server no longer knows: each numbers a
+        // new draft user, and the app is left meanwhile.
+        openMemberCard()
+        until("points page") { pointsShown() }
+        fragment("MemberFragment")!!.v<View>(R.id.switchEMoneyTabButton).performClick()
+        until("e-money page") { fragment("f1")?.view?.findViewById<TextView>(R.id.e_money)?.text?.isNotEmpty() == true }
+        prefs.login = prefs.login.apply { secureCode = "unknown" }
+        prefs.draftTokenExpire = "2000/01/01 00:00:00"
+        val (numbering, draftAnswers) = AppStart.holdAnswers("/api/v1/user/draft", requests = 2)
+        fragment("f0")!!.v<View>(R.id.updateButton).performClick()
+        fragment("f1")!!.v<View>(R.id.updateButton).performClick()
+        assertTrue(numbering.await(15, TimeUnit.SECONDS))
+        controller.pause().stop().destroy()
+        draftAnswers.countDown()
+        until("draft user") { !prefs.login.isLogin && prefs.draftUser.isSuccess }
+        idle()
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** A failed answer (the server out of reach) offers a retry, which fetches the points once it is back. */

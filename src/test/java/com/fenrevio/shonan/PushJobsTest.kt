@@ -32,6 +32,7 @@ import com.fenrevio.shonan.ui.top.menu.OptionMenuFragment
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.google.firebase.messaging.RemoteMessage
 import jp.quavalor.popinfo.sdk.Popinfo
+import jp.quavalor.popinfo.sdk.PopinfoSegment
 import jp.quavalor.popinfo.sdk.PopinfoSegmentSelect
 import jp.quavalor.popinfo.sdk.PopinfoSegmentV2
 import jp.quavalor.popinfo.sdk.PopinfoSettingUtils
@@ -51,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import java.util.Collections
+import java.util.Locale
 
 /** Jobs 21-28 (shared/PLAN.md): push messages through the push SDK and the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -234,6 +236,16 @@ class PushJobsTest {
 
         assertEquals(listOf("5103"), PopinfoUtils.getSegments(app)!!.map { it["value"] })
         assertTrue(segments.isFinishing)
+
+        // The segment form screen closes on its end page alone.
+        val form = Robolectric.buildActivity(PopinfoSegment::class.java).setup().get()
+        idle()
+        val formView = form.findViewById<WebView>(R.id.webview_segment)
+        val formClient = shadowOf(formView).webViewClient
+        formClient.shouldOverrideUrlLoading(formView, request("https://www.example.com/help"))
+        assertFalse(form.isFinishing)
+        formClient.shouldOverrideUrlLoading(formView, request("https://www.example.com/segment/end.html"))
+        assertTrue(form.isFinishing)
     }
 
     // 25
@@ -257,7 +269,13 @@ class PushJobsTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.3; longitude = 139.48; time = 1_700_000_000_000 })
         web.loadUrl(base)
-        client.shouldOverrideUrlLoading(web, request("native://popinfo/location?callback=onAt&error=onNone"))
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY) // a decimal comma: the script still gets two numbers
+        try {
+            client.shouldOverrideUrlLoading(web, request("native://popinfo/location?callback=onAt&error=onNone"))
+        } finally {
+            Locale.setDefault(locale)
+        }
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith("javascript:onAt(35.3, 139.48, \""))
 
         assertFalse(client.shouldOverrideUrlLoading(web, request("$base&page=2")))

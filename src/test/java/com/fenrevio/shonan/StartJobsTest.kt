@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** PLAN jobs 1-4: app start, splash routing, version check and tutorial, from MainActivity on. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +94,19 @@ class StartJobsTest {
         prefs.isFinishTutorial = true
         val activity = launchMain()
         waitUntil { activity.destination() == R.id.favorite_shop }
+    }
+
+    @Test
+    fun versionCheck_answerAfterTheSplashIsLeftIsDropped() {
+        prefs.isFinishTutorial = true
+        val crashes = AppStart.recordCrashes()
+        val (asked, answer) = AppStart.holdAnswers("/app_version_android.json")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(asked.await(15, TimeUnit.SECONDS))
+        controller.pause().stop().destroy()
+        answer.countDown()
+        repeat(20) { idle(); Thread.sleep(50) }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

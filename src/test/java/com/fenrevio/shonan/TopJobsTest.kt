@@ -185,6 +185,12 @@ class TopJobsTest {
         controller.pause().resume() // the numbered draft user's card comes back on return
         until { prefs.userInfo.user?.state == 1 }
         assertEquals(View.VISIBLE, top.view<View>(R.id.draftPointManageLayout).visibility)
+
+        // The card lifts, and the screen is left before the card comes back down 400 ms later.
+        top.view<View>(R.id.draftPointManageLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     // 9
@@ -262,6 +268,8 @@ class TopJobsTest {
     @Test
     fun detailSheetAppliesItsWhitelistAndLinkRulesAndPullsToClose() {
         val top = loaded(contents().get())
+        tap(top.view(R.id.shopGuideCardView))
+        idle(200) // past the card's click block
         tap(top.view(R.id.informationImage))
         val sheet = sheet(top)!!
         assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(R.id.closeImageView).visibility)
@@ -284,6 +292,9 @@ class TopJobsTest {
         assertEquals("https://point-shonan.fenrevio.com/member", page.getStringExtra("loadUrl"))
         assertEquals("インフォメーション", page.getStringExtra("title"))
         assertEquals(WebViewType.Information, page.getSerializableExtra("type"))
+        shadowOf(app).checkActivities(true) // a link that no app on the device takes stays unopened
+        assertTrue(client.shouldOverrideUrlLoading(web, request("unknown-app://open")))
+        shadowOf(app).checkActivities(false)
 
         // WebViews get no frame in this host (their provider sets it), so the shot a device takes is given.
         sheet.screenShot = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)
@@ -291,8 +302,9 @@ class TopJobsTest {
         web.onTouchEvent(down)
         web.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100f, 150f, 0))
         web.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 100f, 350f, 0))
+        web.onTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_MOVE, 100f, 400f, 0))
         idle()
-        assertNull(sheet(top))
+        assertEquals(WebViewType.ShopGuide, sheet(top)!!.type) // the sheet beneath stays
         assertSame(web, top.getWebView(WebViewType.Information))
     }
 
@@ -325,8 +337,11 @@ class TopJobsTest {
         assertEquals(Intent.ACTION_VIEW, next()!!.action)
         assertTrue(client.shouldOverrideUrlLoading(web, request("tel:0466000000")))
         assertEquals(Intent.ACTION_DIAL, next()!!.action)
+        shadowOf(app).checkActivities(true) // a link that no app on the device takes stays unopened
+        assertTrue(client.shouldOverrideUrlLoading(web, request("unknown-app://open")))
+        shadowOf(app).checkActivities(false)
         assertTrue(client.shouldOverrideUrlLoading(web, request("https://shonan.fenrevio.iridgeapp.com/floor.pdf")))
-        assertEquals("https://docs.google.com/viewer?embedded=true&url=https://shonan.fenrevio.iridgeapp.com/floor.pdf",
+        assertEquals("https://docs.google.com/viewer?embedded=true&url=https%3A%2F%2Fshonan.fenrevio.iridgeapp.com%2Ffloor.pdf",
             loadedUrl(web))
         assertTrue(client.shouldOverrideUrlLoading(web, request("cm-app://com.fenrevio.shonan/login")))
         assertTrue(page.isFinishing)

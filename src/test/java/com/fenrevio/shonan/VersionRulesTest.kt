@@ -28,6 +28,7 @@ class VersionRulesTest {
 
         assertTrue(answer("1.4.0"))
         assertTrue(answer("1.3.10"))
+        assertTrue(answer("2.0"))
         assertFalse(answer("1.3.3"))
         assertFalse(answer("1.3.0"))
         assertFalse(answer(null))

@@ -14,7 +14,7 @@ data class SemVer(val versionName: String) : Comparable<SemVer> {
     val major: Int = kotlin.runCatching { list[0].toIntOrNull() ?: 0 }.getOrElse { 0 }
     val minor: Int = kotlin.runCatching { list[1].toIntOrNull() ?: 0 }.getOrElse { 0 }
     val patch: Int = kotlin.runCatching { list[2].toIntOrNull() ?: 0 }.getOrElse { 0 }
-    val suffix: String = kotlin.runCatching { list.subList(3, list.lastIndex) }.map { it.toString() }.getOrElse { "" }
+    val suffix: String = kotlin.runCatching { list.subList(3, list.size) }.map { it.toString() }.getOrElse { "" }
 
     /**
      * The suffix is ignored. For example, 1.2.3 ranks as 1_002_003.

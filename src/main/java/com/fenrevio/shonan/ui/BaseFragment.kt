@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 open class BaseFragment : Fragment() {
     private var oldY = 0f
     private var scrollOffSet = 0
+    private var isPopping = false
 
     fun setStatusBarColor(colorId: Int) {
         // Does nothing when the fragment is not attached to an activity.
@@ -88,6 +89,7 @@ open class BaseFragment : Fragment() {
         scrollView.setGestureListener(object : GestureDetector.SimpleOnGestureListener() {
             override fun onDown(e: MotionEvent): Boolean {
                 oldY = e.y
+                isPopping = false
                 return super.onDown(e)
             }
 
@@ -106,10 +108,11 @@ open class BaseFragment : Fragment() {
                 val topUpDown = newY - oldY
                 if (topUpDown > 0) {
                     // Scale drops by 0.1 per 100 px dragged: 150 px gives 0.85. Past 200 px it
-                    // falls below 0.8 and the fragment is popped.
+                    // falls below 0.8 and the fragment is popped, once per drag.
                     val scale = 1-(topUpDown / 1000)
                     scaleCallback(scale)
-                    if (scale < 0.8) {
+                    if (scale < 0.8 && !isPopping) {
+                        isPopping = true
                         if (returnTransitionFlag) returnTransition = Slide(Gravity.BOTTOM) // 下方向にスクロールするよ！
                         backGroundCallback()
                         activity?.supportFragmentManager?.popBackStack()

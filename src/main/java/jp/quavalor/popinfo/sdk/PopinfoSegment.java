@@ -1,5 +1,6 @@
 package jp.quavalor.popinfo.sdk;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,7 +75,8 @@ public final class PopinfoSegment extends PopinfoBaseSegment {
             }
 
             private void handleOverrideUrlLoading(WebView view, String url) {
-                if (!TextUtils.equals(url, "end.html")) {
+                // Only the form's end page closes the screen; other links do nothing.
+                if (TextUtils.equals(Uri.parse(url).getLastPathSegment(), "end.html")) {
                     PopinfoSegment.this.finish();
                 }
             }

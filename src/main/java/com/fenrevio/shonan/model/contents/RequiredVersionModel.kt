@@ -1,5 +1,6 @@
 package com.fenrevio.shonan.model.contents
 
+import com.fenrevio.shonan.model.SemVer
 import com.squareup.moshi.Json
 
 /**
@@ -28,11 +29,10 @@ class RequiredVersionModel : ApiResponseBaseModel() {
         if (status == 0) {
             return false
         }
-        // Versions are compared as digit strings with the dots removed, so "1.3.3" becomes 133.
-        val currentVersion = "1.3.3".replace(".", "").toInt()
-        // For example, "1.4.0" gives 140, which is greater than 133, so an update is due. A null
-        // or non-numeric value gives 0 and never triggers an update.
-        val latestVersion = requiredVersion?.replace(".", "")?.toIntOrNull() ?: 0
+        // Versions are compared part by part, so "2.0" and "1.4.0" are both above "1.3.3".
+        val currentVersion = SemVer("1.3.3")
+        // A null value gives 0.0.0 and never triggers an update; a non-numeric part counts as 0.
+        val latestVersion = SemVer(requiredVersion ?: "")
         return latestVersion > currentVersion
     }
 }

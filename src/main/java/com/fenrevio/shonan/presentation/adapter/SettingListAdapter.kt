@@ -21,7 +21,7 @@ class SettingListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingListViewHolder {
         val binding = PartsSettingItemBinding.inflate(
-            LayoutInflater.from(parent.context)
+            LayoutInflater.from(parent.context), parent, false
         )
         return SettingListViewHolder(binding)
     }

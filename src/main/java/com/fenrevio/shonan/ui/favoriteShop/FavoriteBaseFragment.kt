@@ -65,15 +65,15 @@ open class FavoriteBaseFragment: BaseFragment() {
     protected fun setPopInfoSegment(){
         val context = requireContext().applicationContext
 
+        // Copies the segment ids on the main thread, where toggles change them, so a later toggle
+        // does not change the array being sent.
+        val segmentCodes = arrayListOf<String>()
+
+        checkShopSegmentIdList.forEach {
+            segmentCodes.add(it)
+        }
+
         GlobalScope.launch(Dispatchers.Default) {
-
-            // Copies the segment ids on the worker thread, so a later toggle does not change the
-            // array being sent.
-            val segmentCodes = arrayListOf<String>()
-
-            checkShopSegmentIdList.forEach {
-                segmentCodes.add(it)
-            }
 
             // Sends every currently selected segment code in one call under a single key.
             val setResult = PopinfoUtils.setSegments(context, hashMapOf(

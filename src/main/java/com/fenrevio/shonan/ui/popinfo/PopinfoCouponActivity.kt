@@ -15,6 +15,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import com.fenrevio.shonan.BuildConfig
 import com.fenrevio.shonan.R
 import com.fenrevio.shonan.databinding.ActivityWebviewWithNavControllerBinding
 import com.fenrevio.shonan.utility.Extra
@@ -72,10 +73,10 @@ class PopinfoCouponActivity : AppCompatActivity() {
                             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
                             val location = PopinfoUtils.getLatestLocation(webView.context)
                             if (null != location) {
-                                // 緯度経度を計算
-                                val lat = Location.convert(location.latitude, Location.FORMAT_DEGREES)
+                                // 緯度経度を計算 (a script's decimal point, whatever the device's locale)
+                                val lat = Location.convert(location.latitude, Location.FORMAT_DEGREES).replace(',', '.')
                                 val lon =
-                                    Location.convert(location.longitude, Location.FORMAT_DEGREES)
+                                    Location.convert(location.longitude, Location.FORMAT_DEGREES).replace(',', '.')
                                 // 取得日時
                                 val acquisitionDate = sdf.format(location.time)
 
@@ -140,7 +141,7 @@ class PopinfoCouponActivity : AppCompatActivity() {
         webSettings.javaScriptEnabled = true
         webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
 
         // The query is joined with '&', so coupon_base_url is expected to already carry a '?'
         // query. A null query leaves the base URL unchanged.

@@ -1,5 +1,6 @@
 package com.fenrevio.shonan.ui.popinfo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -112,7 +113,11 @@ public class PopinfoMessageView extends PopinfoBaseMessageView {
                 // and returning true stops the WebView from loading it itself.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app takes this link: it stays unopened
+                }
                 return true;
             }
         };

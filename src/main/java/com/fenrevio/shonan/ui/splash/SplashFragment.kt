@@ -74,8 +74,10 @@ class SplashFragment : BaseFragment() {
     }
 
     private suspend fun toNextScreen() {
-        // Navigation runs on the main thread because the coroutine was launched off it.
+        // Navigation runs on the main thread because the coroutine was launched off it, and only
+        // while this splash is still shown: a left or recreated one has no nav controller.
         withContext(Dispatchers.Main) {
+            if (!isAdded) return@withContext
             if (prefs.isFinishTutorial) {
                 findNavController().navigate(R.id.action_splash_to_favorite_shop)
             } else {

@@ -1,6 +1,7 @@
 package com.fenrevio.shonan.ui.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -47,6 +48,7 @@ class WebViewFragment : BaseFragment() {
   var oldY: Float = 0f
   var screenShot: Bitmap? = null
   var webViewScrollOffset = 0
+  private var isPopping = false
   private lateinit var disposable: Disposable
 
   private val closeBtnHandler = Handler(Looper.getMainLooper())
@@ -117,7 +119,11 @@ class WebViewFragment : BaseFragment() {
         ) {
           // Hosts that are not whitelisted, and host-less URLs, are handed to another app and
           // never load here.
-          startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(webViewUrl)))
+          try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(webViewUrl)))
+          } catch (e: ActivityNotFoundException) {
+            // no app takes this link: it stays unopened
+          }
           return true
         } else {
           // Only the two override prefixes load inside this WebView. Other whitelisted URLs open a
@@ -186,6 +192,7 @@ class WebViewFragment : BaseFragment() {
     webView.setListener(object : GestureDetector.SimpleOnGestureListener() {
       override fun onDown(e: MotionEvent): Boolean {
         oldY = e.y
+        isPopping = false
         return true
       }
 
@@ -202,13 +209,14 @@ class WebViewFragment : BaseFragment() {
 
         if (moveY > 0) {
           // Shrinks by 0.1 per 100 px dragged down from the touch-down point. For example, a 200
-          // px drag gives 0.8, so anything past 200 px pops this fragment.
+          // px drag gives 0.8, so anything past 200 px pops this fragment, once per drag.
           val scale = 1 - (moveY / 1000)
 
           mBinding.topLayout.scaleX = scale
           mBinding.topLayout.scaleY = scale
 
-          if (scale < 0.8) {
+          if (scale < 0.8 && !isPopping) {
+            isPopping = true
             mBinding.backgroundLayout.setBackgroundColor(ContextCompat.getColor(view.context, android.R.color.transparent))
 
             // 스케일 줄어들 때 키패드 비활성화
@@ -305,6 +313,8 @@ class WebViewFragment : BaseFragment() {
     // still has a parent throws IllegalStateException when it is added to the next fragment's
     // layout.
     mBinding.topLayout.removeView(webView)
+    // A pending fade-in of the X button would touch this view after it is gone.
+    closeBtnHandler.removeCallbacks(closeBtnRunnable)
     // Stops bus events from reaching this fragment's binding after the view is gone.
     disposable.dispose()
 

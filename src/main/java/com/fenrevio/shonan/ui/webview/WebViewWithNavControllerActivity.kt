@@ -2,6 +2,7 @@ package com.fenrevio.shonan.ui.webview
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
@@ -149,7 +150,8 @@ class WebViewWithNavControllerActivity : AppCompatActivity() {
 
                 // Processing the link of type PDF
                 if (uri.path != null && uri.path!!.endsWith(".pdf")) {
-                    mBinding.webView.loadUrl(PDF_VIEWER_URL + url)
+                    // Encoded, so the document's own query stays in its address.
+                    mBinding.webView.loadUrl(PDF_VIEWER_URL + Uri.encode(url))
                     return true
                 }
 
@@ -159,7 +161,11 @@ class WebViewWithNavControllerActivity : AppCompatActivity() {
                     && !isWhiteListedHost(uri.host, getString(R.string.white_list_2))
                 ) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // no app takes this link: it stays unopened
+                    }
                     return true
                 }
                 // false lets the WebView load allow-listed URLs itself.

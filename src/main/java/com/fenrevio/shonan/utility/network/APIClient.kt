@@ -1,6 +1,7 @@
 package com.fenrevio.shonan.utility.network
 
 import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.fenrevio.shonan.BuildConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
@@ -20,7 +21,10 @@ object APIClient {
             .newBuilder()
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+            // Bodies and headers carry tokens and personal data: they are logged in debug builds only.
+            .addInterceptor(HttpLoggingInterceptor().apply {
+                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            })
             .addNetworkInterceptor(StethoInterceptor())
             .build()
 

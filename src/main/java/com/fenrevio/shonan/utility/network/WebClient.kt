@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.fenrevio.shonan.BuildConfig
 
 class WebClient(view: View,
                 type: WebContentsType) {
@@ -53,7 +54,7 @@ class WebClient(view: View,
         // Cached pages are served even when stale, so content may not refresh until the cache is
         // cleared.
         webView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
         val url = _type.url()
         // The cookie is set before loadUrl so the first request already carries it.
         initCookie(webView, url, _type.cookieKey())

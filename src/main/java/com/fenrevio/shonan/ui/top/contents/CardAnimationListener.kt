@@ -16,8 +16,8 @@ class CardAnimationListener(private val animView : View, private val fragment: T
     override fun onAnimationStart(animation: Animator) {}
 
     /**
-     * After 400 ms the card is put back and the toolbar shown again. The main looper is used
-     * because views are touched.
+     * After 400 ms the card is put back and the toolbar shown again, unless the screen has been
+     * left by then. The main looper is used because views are touched.
      */
     override fun onAnimationEnd(animation: Animator) {
         //遅延でカードを元に戻し、ツールバー再表示
@@ -31,7 +31,7 @@ class CardAnimationListener(private val animView : View, private val fragment: T
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0.0f, 0.0f),
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 1.0f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 1.0f)).start()
-            (fragment.activity as ContentsActivity).showToolbar(true)
+            (fragment.activity as? ContentsActivity)?.showToolbar(true)
         }, 400)
     }
 

@@ -16,6 +16,8 @@ class TopBannerSetup(private val data: TopBannerListModel, private val fragment:
         adapter.listener = TopicsClickListener(fragment, binding)
         topicsViewPager.adapter = adapter
 
+        // A later answer (a retry or refresh) replaces the earlier listeners rather than adding to them.
+        topicsViewPager.clearOnPageChangeListeners()
         topicsViewPager.addOnPageChangeListener(TopicsPageChangeListener(fragment, binding, topicsViewPager))
         topicsViewPager.adapter?.also { adapter ->
             adapter.notifyDataSetChanged()

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.doOnPreDraw
 import androidx.core.widget.NestedScrollView
 import com.fenrevio.shonan.MainActivity
 import com.fenrevio.shonan.R
@@ -98,15 +99,14 @@ class TopFragment : BaseFragment(), ListViewHolder.ItemClickListener {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
+		super.onViewCreated(view, savedInstanceState)
 
 		/* アニメーション作成時に下記の追加が必要 */
 		postponeEnterTransition()
-		// Entry is postponed until the view is about to draw, so the layout exists. Returning true
-		// lets that frame draw.
-		view.viewTreeObserver.addOnPreDrawListener {
+		// Entry is postponed until the view is about to draw, so the layout exists. The listener
+		// runs once and lets that frame draw.
+		view.doOnPreDraw {
 			startPostponedEnterTransition()
-			true
 		}
 
 		setStatusBarColor(R.color.colorWhite)

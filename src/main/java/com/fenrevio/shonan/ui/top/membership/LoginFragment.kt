@@ -205,7 +205,8 @@ class LoginFragment: PullCloseFragment() {
             prefs.auth = AuthModel()
 
             //画面更新(メインスレッド)
-            requireActivity().runOnUiThread {
+            // Skipped once the login screen has been left; the login above is kept.
+            activity?.runOnUiThread {
                 //ポイントをリロード
                 prefs.pointUpdateDate = ""
                 //eMoneyをリロード

@@ -253,6 +253,8 @@ class MemberEMoneyFragment(
                         draftIdNumbering()
                     }
                     "E0007-6002" -> {
+                        // No balance request follows, so the update button is turned back on here.
+                        switchUpdateButtonEnable(true)
                         showErrorDialog(loginAuto.message) {
                             val intent = Intent(context, ForceLoginActivity::class.java)
                             intent.putExtra("REQUEST_CODE", 1234)
@@ -355,10 +357,10 @@ class MemberEMoneyFragment(
                 Log.d("FavoriteShopFragment", it.toString())
                 prefs.draftUser = it
                 // The back stack is popped before the provisional-member fragment replaces the one
-                // in subContainer, on the main thread.
+                // in subContainer, on the main thread, unless this screen has been left by then.
                 GlobalScope.launch(Dispatchers.Main) {
                     activity?.supportFragmentManager?.popBackStack()
-                    (activity as BaseActivity).replaceFragment(TentativeMembershipFragment.newInstance(), "TentativeFragment", R.id.subContainer, false, false)
+                    (activity as? BaseActivity)?.replaceFragment(TentativeMembershipFragment.newInstance(), "TentativeFragment", R.id.subContainer, false, false)
                 }
             }
         }

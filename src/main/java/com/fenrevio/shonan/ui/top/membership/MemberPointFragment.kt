@@ -259,6 +259,8 @@ class MemberPointFragment(
                         draftIdNumbering()
                     }
                     "E0007-6002" -> {
+                        // No point request follows, so the update button is turned back on here.
+                        switchUpdateButtonEnable(true)
                         showErrorDialog(result.message) {
                             val intent = Intent(context, ForceLoginActivity::class.java)
                             // Passed as a plain extra: startActivity does not return a result.
@@ -347,9 +349,9 @@ class MemberPointFragment(
                     // gives no such guarantee.
                     GlobalScope.launch(Dispatchers.Main) {
                         // The current back stack entry is popped before the provisional membership
-                        // screen takes the sub container.
+                        // screen takes the sub container, unless this screen has been left by then.
                         activity?.supportFragmentManager?.popBackStack()
-                        (activity as BaseActivity).replaceFragment(
+                        (activity as? BaseActivity)?.replaceFragment(
                             TentativeMembershipFragment.newInstance(),
                             "TentativeFragment",
                             R.id.subContainer,

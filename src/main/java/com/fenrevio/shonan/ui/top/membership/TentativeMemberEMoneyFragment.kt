@@ -161,6 +161,8 @@ class TentativeMemberEMoneyFragment(
 
     private fun updatePoint() {
         if (prefs.draftUser.status == 0) {
+            // No request is sent, so nothing else turns the button back on.
+            switchUpdateButtonEnable(true)
             return
         }
         val expirationDate = checkExpirationDate()

@@ -192,6 +192,7 @@ class TentativeMembershipFragment: BaseFragment() {
         activity?.window?.attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
         // 変更を適用
         activity?.window?.attributes = activity?.window?.attributes
+        mBinding = null
     }
 
     /**

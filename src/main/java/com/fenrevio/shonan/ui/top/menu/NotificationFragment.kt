@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
@@ -74,16 +75,13 @@ class NotificationFragment : Fragment(), ListViewHolder.ItemClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         // 慌てて遷移しない
         postponeEnterTransition()
-        // 遷移
-        view.viewTreeObserver
-            .addOnPreDrawListener {
-                startPostponedEnterTransition()
-                // Returning true lets the pending draw go ahead.
-                true
-            }
+        // 遷移: once, before the first draw, which then goes ahead.
+        view.doOnPreDraw {
+            startPostponedEnterTransition()
+        }
     }
 
 }
