@@ -29,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.URI
-import java.util.concurrent.TimeUnit
 
 /** PLAN jobs 5-8: the favourite shop picker and the favourite settings, against the app server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -215,7 +214,7 @@ class FavoriteJobsTest {
 
         val (asked, answer) = AppStart.holdAnswers("/api/v1/user/draft")
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
-        assertTrue(asked.await(15, TimeUnit.SECONDS))
+        idleUntil { asked.count == 0L }
         val again = withServerDown {
             answer.countDown()
             idleUntil { showing().isNotEmpty() }

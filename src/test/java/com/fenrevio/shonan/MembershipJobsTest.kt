@@ -54,7 +54,6 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 import javax.crypto.Cipher
@@ -474,7 +473,7 @@ class MembershipJobsTest {
         val (loggingIn, loginAnswer) = AppStart.holdAnswers("/api/v1/auth/login")
         val login = fragment("LoginFragment")!!
         typeLogin(login, "hanako@example.com", "hanako1234")
-        assertTrue(loggingIn.await(15, TimeUnit.SECONDS))
+        until("login asked") { loggingIn.count == 0L }
         login.v<View>(R.id.pointClose).performClick()
         idle()
         loginAnswer.countDown()
@@ -493,7 +492,7 @@ class MembershipJobsTest {
         val (numbering, draftAnswers) = AppStart.holdAnswers("/api/v1/user/draft", requests = 2)
         fragment("f0")!!.v<View>(R.id.updateButton).performClick()
         fragment("f1")!!.v<View>(R.id.updateButton).performClick()
-        assertTrue(numbering.await(15, TimeUnit.SECONDS))
+        until("draft users asked") { numbering.count == 0L }
         controller.pause().stop().destroy()
         draftAnswers.countDown()
         until("draft user") { !prefs.login.isLogin && prefs.draftUser.isSuccess }

@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /** PLAN jobs 1-4: app start, splash routing, version check and tutorial, from MainActivity on. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +101,7 @@ class StartJobsTest {
         val crashes = AppStart.recordCrashes()
         val (asked, answer) = AppStart.holdAnswers("/app_version_android.json")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertTrue(asked.await(15, TimeUnit.SECONDS))
+        waitUntil { asked.count == 0L }
         controller.pause().stop().destroy()
         answer.countDown()
         repeat(20) { idle(); Thread.sleep(50) }
