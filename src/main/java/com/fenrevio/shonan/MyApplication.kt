@@ -12,6 +12,14 @@ import jp.quavalor.popinfo.sdk.Popinfo
 import jp.quavalor.popinfo.sdk.PopinfoApplication
 
 /**
+ * Must not be first read before MyApplication.onCreate has run. Once read, the instance is cached
+ * for the process.
+ */
+val prefs: SharedPreferencesUtil by lazy {
+   MyApplication.prefs
+}
+
+/**
  * Order in onCreate matters: app and prefs are assigned before anything that reads the companion,
  * and the version check runs last so prefs is already set.
  */
