@@ -134,14 +134,14 @@ class SharedPreferencesUtil(context: Context) {
             // malformed JSON also gives an empty list.
             val jsonString = prefs.getString("favoriteShopIds", "[]")
             val moshi = Moshi.Builder().build()
-            val listMyData: JsonAdapter<List<String>> = moshi.adapter(
+            val adapter: JsonAdapter<List<String>> = moshi.adapter(
                 Types.newParameterizedType(
                     MutableList::class.java,
                     String::class.java
                 )
             )
             try {
-                return listMyData.fromJson(jsonString!!)?.toMutableList()
+                return adapter.fromJson(jsonString!!)?.toMutableList()
                     ?: mutableListOf()
             } catch (e: Exception) {
                 return mutableListOf()
@@ -149,14 +149,14 @@ class SharedPreferencesUtil(context: Context) {
         }
         set(value) {
             val moshi = Moshi.Builder().build()
-            val listMyData: JsonAdapter<List<String>> = moshi.adapter(
+            val adapter: JsonAdapter<List<String>> = moshi.adapter(
                 Types.newParameterizedType(
                     MutableList::class.java,
                     String::class.java
                 )
             )
             // Stored as a JSON array, e.g. ["12","34"].
-            val jsonString = listMyData.toJson(value)
+            val jsonString = adapter.toJson(value)
             prefs.edit().putString("favoriteShopIds", jsonString).apply()
         }
 
@@ -166,7 +166,7 @@ class SharedPreferencesUtil(context: Context) {
             // Same storage and fallback rules as favoriteShopIds.
             val jsonString = prefs.getString("favoriteShopSegmentIds", "[]")
             val moshi = Moshi.Builder().build()
-            val listMyData: JsonAdapter<List<String>> =
+            val adapter: JsonAdapter<List<String>> =
                 moshi.adapter(
                     Types.newParameterizedType(
                         MutableList::class.java,
@@ -174,7 +174,7 @@ class SharedPreferencesUtil(context: Context) {
                     )
                 )
             try {
-                return listMyData.fromJson(jsonString!!)?.toMutableList()
+                return adapter.fromJson(jsonString!!)?.toMutableList()
                     ?: mutableListOf()
             } catch (e: Exception) {
                 return mutableListOf()
@@ -182,14 +182,14 @@ class SharedPreferencesUtil(context: Context) {
         }
         set(value) {
             val moshi = Moshi.Builder().build()
-            val listMyData: JsonAdapter<List<String>> =
+            val adapter: JsonAdapter<List<String>> =
                 moshi.adapter(
                     Types.newParameterizedType(
                         MutableList::class.java,
                         String::class.java
                     )
                 )
-            val jsonString = listMyData.toJson(value)
+            val jsonString = adapter.toJson(value)
             prefs.edit().putString("favoriteShopSegmentIds", jsonString).apply()
         }
 
@@ -206,14 +206,14 @@ class SharedPreferencesUtil(context: Context) {
             // already saved URLs unread.
             val jsonString = prefs.getString("attributeCouponApiUrls", "[]")
             val moshi = Moshi.Builder().build()
-            val listMyData: JsonAdapter<List<String>> = moshi.adapter(
+            val adapter: JsonAdapter<List<String>> = moshi.adapter(
                 Types.newParameterizedType(
                     MutableList::class.java,
                     String::class.java
                 )
             )
             try {
-                return listMyData.fromJson(jsonString!!)?.toMutableList()
+                return adapter.fromJson(jsonString!!)?.toMutableList()
                     ?: mutableListOf()
             } catch (e: Exception) {
                 return mutableListOf()
@@ -221,13 +221,13 @@ class SharedPreferencesUtil(context: Context) {
         }
         set(value) {
             val moshi = Moshi.Builder().build()
-            val listMyData: JsonAdapter<List<String>> = moshi.adapter(
+            val adapter: JsonAdapter<List<String>> = moshi.adapter(
                 Types.newParameterizedType(
                     MutableList::class.java,
                     String::class.java
                 )
             )
-            val jsonString = listMyData.toJson(value)
+            val jsonString = adapter.toJson(value)
             prefs.edit().putString("attributeCouponApiUrls", jsonString).apply()
         }
 

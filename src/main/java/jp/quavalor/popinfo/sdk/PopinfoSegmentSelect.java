@@ -106,11 +106,11 @@ public class PopinfoSegmentSelect extends PopinfoBaseSegmentSelect {
      * setChecked and onClickSend.
      */
     private List<String> createStringList() {
-        List<String> set = new ArrayList<>(segment.options.size());
+        List<String> names = new ArrayList<>(segment.options.size());
         for (Option option : segment.options) {
-            set.add(option.name);
+            names.add(option.name);
         }
-        return set;
+        return names;
     }
 
     /**

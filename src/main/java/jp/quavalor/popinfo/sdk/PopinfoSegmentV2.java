@@ -49,10 +49,10 @@ public class PopinfoSegmentV2 extends PopinfoBaseSegmentV2 {
         if (Activity.RESULT_OK == resultCode && REQUEST_CODE_SELECT_OPTION == requestCode) {
             // With RESULT_OK, PopinfoSegmentSelect always supplies both extras. The 0 default
             // applies only if the key id is absent.
-            int results = data.getIntExtra(PopinfoSegmentSelect.KEY_KEY_ID, 0);
-            List<PopinfoSegmentModel.Option> resultsList =
+            int keyId = data.getIntExtra(PopinfoSegmentSelect.KEY_KEY_ID, 0);
+            List<PopinfoSegmentModel.Option> options =
                     data.getParcelableArrayListExtra(PopinfoSegmentSelect.KEY_OPTION_RESULTS);
-            applySelectedOptions(results, resultsList);
+            applySelectedOptions(keyId, options);
         }
     }
 
@@ -111,10 +111,10 @@ public class PopinfoSegmentV2 extends PopinfoBaseSegmentV2 {
      * but the list is still redrawn. listView is set in onLoadSegments, before any item can be
      * tapped.
      */
-    private void applySelectedOptions(int results, List<PopinfoSegmentModel.Option> resultsList) {
+    private void applySelectedOptions(int keyId, List<PopinfoSegmentModel.Option> options) {
         for (PopinfoSegmentModel.Segment segment : getSegments()) {
-            if (segment.keyId == results) {
-                segment.options = resultsList;
+            if (segment.keyId == keyId) {
+                segment.options = options;
                 break;
             }
         }

@@ -11,8 +11,8 @@ class LocationProvider(private val fragment: Fragment){
      * to the fragment under requestCode.
      */
     fun grantIfNeeded(permission: PermissionType) {
-        if (!isGranted(permission.usedType())) {
-            fragment.requestPermissions(permission.usedType(), permission.requestCode())
+        if (!isGranted(permission.permissions())) {
+            fragment.requestPermissions(permission.permissions(), permission.requestCode())
         }
     }
 

@@ -8,7 +8,7 @@ import android.Manifest
  */
 enum class PermissionType {
     LOCATION {
-        override fun usedType(): Array<String> {
+        override fun permissions(): Array<String> {
             return arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -19,6 +19,6 @@ enum class PermissionType {
         }
     };
 
-    abstract fun usedType(): Array<String>
+    abstract fun permissions(): Array<String>
     abstract fun requestCode() : Int
 }

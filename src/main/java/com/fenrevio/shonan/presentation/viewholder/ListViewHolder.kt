@@ -12,7 +12,7 @@ class ListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Views are found once per holder, not on every bind.
      */
-    val drawable: ImageView = view.findViewById(R.id.cardImage)
+    val cardImage: ImageView = view.findViewById(R.id.cardImage)
     val info = view.findViewById<TextView>(R.id.infoText)
 
     /**

@@ -378,9 +378,9 @@ class FavoriteShopFragment : FavoriteBaseFragment() {
     private fun List<CategoryShopModel>.toCategoryList(): List<MainCategory> {
         val list = mutableListOf<MainCategory>()
         this.forEach { category ->
-            val list2 = mutableListOf<SubCategory>()
+            val subCategoryList = mutableListOf<SubCategory>()
             category.categoryList.forEach { subCategory ->
-                list2.add(
+                subCategoryList.add(
                     SubCategory(
                         title = subCategory.categoryName,
                         shopList = subCategory.shops
@@ -390,7 +390,7 @@ class FavoriteShopFragment : FavoriteBaseFragment() {
             list.add(
                 MainCategory(
                     category.categoryName,
-                    list2
+                    subCategoryList
                 )
             )
         }
@@ -403,10 +403,10 @@ class FavoriteShopFragment : FavoriteBaseFragment() {
     private fun List<FloorShopModel>.toFloorList(): List<FavoriteFloor> {
         val list = mutableListOf<FavoriteFloor>()
         this.forEach {
-            val float = FavoriteFloor()
-            float.title = it.floorName
-            float.shopModelList = it.shops
-            list.add(float)
+            val floor = FavoriteFloor()
+            floor.title = it.floorName
+            floor.shopModelList = it.shops
+            list.add(floor)
         }
         return list
     }

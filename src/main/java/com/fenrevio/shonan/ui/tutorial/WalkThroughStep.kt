@@ -30,8 +30,8 @@ enum class WalkThroughStep {
         fun toStepFragments() : List<StepFragment> {
             // Builds one fragment per constant, in declaration order, giving four pages.
             val list = mutableListOf<StepFragment>()
-            for (enum in values()) {
-                list.add(StepFragment.newInstance(enum))
+            for (step in values()) {
+                list.add(StepFragment.newInstance(step))
             }
             return list
         }

@@ -252,9 +252,9 @@ class WebViewFragment : BaseFragment() {
       .toObservable()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe { o ->
-        if (o is Pair<*, *>) {
-          val key = "${o.first}"
+      .subscribe { event ->
+        if (event is Pair<*, *>) {
+          val key = "${event.first}"
 
           if (key == "ON_BACK_PRESS") {
             // 키패스 비활성화 시켜주기

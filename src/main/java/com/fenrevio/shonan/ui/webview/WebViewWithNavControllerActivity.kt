@@ -50,41 +50,41 @@ class WebViewWithNavControllerActivity : AppCompatActivity() {
     }
 
     fun startFromFragment(
-      context: Fragment,
+      fragment: Fragment,
       title: String,
       url: String,
       cookies: String = "",
       type: WebViewType? = null
     ) {
-      val intent = Intent(context.activity, WebViewWithNavControllerActivity::class.java)
+      val intent = Intent(fragment.activity, WebViewWithNavControllerActivity::class.java)
       intent.putExtra("title", title)
       intent.putExtra("loadUrl", url)
       intent.putExtra("cookies", cookies)
       intent.putExtra("type", type)
       // With request code 100, the result goes to the fragment's onActivityResult.
-      context.startActivityForResult(intent, 100)
-      context.activity?.overridePendingTransition(
+      fragment.startActivityForResult(intent, 100)
+      fragment.activity?.overridePendingTransition(
         R.anim.slide_from_right,
         R.anim.slide_from_alpha
       )
     }
 
     fun startFromFragment(
-        context: Fragment,
+        fragment: Fragment,
         title: String,
         url: String,
         cookies: String = "",
         activityResultLaunch: ActivityResultLauncher<Intent>,
         type: WebViewType? = null
     ) {
-        val intent = Intent(context.activity, WebViewWithNavControllerActivity::class.java)
+        val intent = Intent(fragment.activity, WebViewWithNavControllerActivity::class.java)
         intent.putExtra("title", title)
         intent.putExtra("loadUrl", url)
         intent.putExtra("cookies", cookies)
         intent.putExtra("type", type)
         // The result is delivered to the launcher's callback instead of onActivityResult.
         activityResultLaunch.launch(intent)
-        context.activity?.overridePendingTransition(
+        fragment.activity?.overridePendingTransition(
             R.anim.slide_from_right,
             R.anim.slide_from_alpha
         )
@@ -205,11 +205,11 @@ class WebViewWithNavControllerActivity : AppCompatActivity() {
                     mBinding.arrowButton.setImageResource(R.drawable.titlebar_webview_btn_arrow)
                 }
                 // Analytics are sent only when a type is given and maps to a non-empty name.
-                val webViewType = if (this@WebViewWithNavControllerActivity.type == null) "" else Analytics.fromWebViewType(this@WebViewWithNavControllerActivity.type!!) ?: ""
-                if(webViewType.isNotEmpty()) {
+                val analyticsScreenName = if (this@WebViewWithNavControllerActivity.type == null) "" else Analytics.fromWebViewType(this@WebViewWithNavControllerActivity.type!!)
+                if(analyticsScreenName.isNotEmpty()) {
 
                     (this@WebViewWithNavControllerActivity.application as? MyApplication)?.trackingModel?.apply {
-                        this.sendWebLoadEvent(webViewType, url ?: "")
+                        this.sendWebLoadEvent(analyticsScreenName, url ?: "")
                     }
                 }
             }

@@ -39,7 +39,7 @@ class AuthRequest {
                 }.onSuccess {
                     // fromJson returns null for a body that is JSON null, and then receive is
                     // never called.
-                    it?.let { vos -> receive(vos) }
+                    it?.let { item -> receive(item) }
                 }.onFailure {
                     receive(AuthModel())
                 }

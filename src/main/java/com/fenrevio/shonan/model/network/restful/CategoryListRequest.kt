@@ -28,8 +28,8 @@ class CategoryListRequest {
                     responseAdapter().fromJson(response.body!!.string())
                 }.onSuccess {
                     // A body that is JSON null parses to null, so receive is not called.
-                    it?.let { vos ->
-                        receive(vos)
+                    it?.let { item ->
+                        receive(item)
                     }
                 }.onFailure {
                     receive(CategoryListModel())

@@ -10,19 +10,19 @@ import com.fenrevio.shonan.prefs
  * 認証（UserDraftログイン）
  */
 internal class DraftIdResultHandler(private val fragment : TopFragment) : (UserDraftModel) -> Unit{
-    override fun invoke(it: UserDraftModel) {
+    override fun invoke(draftUser: UserDraftModel) {
         // On failure nothing is stored or counted, and the dialog offers a retry.
-        if (!it.isSuccess) {
-            fragment.showRetryDialog(it.message , GetMembersRetryFromDraft(fragment))
+        if (!draftUser.isSuccess) {
+            fragment.showRetryDialog(draftUser.message , GetMembersRetryFromDraft(fragment))
             return
         }
         // ユーザ情報のClear
         prefs.login = LoginModel()
 
-        Log.d("FavoriteShopFragment", it.toString())
+        Log.d("FavoriteShopFragment", draftUser.toString())
 
         // Stored after the login is cleared, so the draft user replaces any earlier member login.
-        prefs.draftUser = it
+        prefs.draftUser = draftUser
 
         // レスポンス解析回数加算
         fragment.responseApiCount++

@@ -6,15 +6,15 @@ import com.fenrevio.shonan.model.contents.UserInfoModel
 import com.fenrevio.shonan.prefs
 
 class GetMembersResultHandler(private val fragment: TopFragment) : (UserInfoModel) -> Unit {
-    override fun invoke(user: UserInfoModel) {
-        if (!user.isSuccess) {
-            fragment.showRetryDialog(user.message, GetMembersRetryFromUserAction(fragment))
+    override fun invoke(userInfo: UserInfoModel) {
+        if (!userInfo.isSuccess) {
+            fragment.showRetryDialog(userInfo.message, GetMembersRetryFromUserAction(fragment))
             return
         }
 
         // A successful result must carry a user, or !! throws. Non-members get empty auth and a
         // new draft ID instead.
-        if (!user.user!!.isMember) {
+        if (!userInfo.user!!.isMember) {
             prefs.auth = AuthModel()
             fragment.draftIdNumbering()
             return
@@ -25,12 +25,12 @@ class GetMembersResultHandler(private val fragment: TopFragment) : (UserInfoMode
             fragment.mBinding.memberPointManageLayout.visibility = View.GONE
             fragment.mBinding.draftPointManageLayout.visibility = View.VISIBLE
         }
-        prefs.userInfo = user
+        prefs.userInfo = userInfo
         // アプリ番号と会員番号を仮ユーザーに反映
-        user.user?.appNumber?.let {
+        userInfo.user?.appNumber?.let {
             val draftUser = prefs.draftUser
-            draftUser.user?.userId = user.user?.appNumber.toString()
-            draftUser.user?.memberNumber = user.user?.userId.toString()
+            draftUser.user?.userId = userInfo.user?.appNumber.toString()
+            draftUser.user?.memberNumber = userInfo.user?.userId.toString()
             prefs.draftUser = draftUser
         }
         // Counts this response before check() runs.

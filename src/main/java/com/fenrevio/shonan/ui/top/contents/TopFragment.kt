@@ -374,11 +374,11 @@ class TopFragment : BaseFragment(), ListViewHolder.ItemClickListener {
 		if (prefs.login.status == 0) return
 		val dateTime: Calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"), Locale.JAPAN)
 		dateTime.time = Date()
-		val set = dateTime[Calendar.HOUR_OF_DAY]
+		val hour = dateTime[Calendar.HOUR_OF_DAY]
 		// Hours are taken in Asia/Tokyo regardless of the device zone: 5–11 is morning, 12–16 is
 		// noon, and 17–4 is night.
-		val isMorning = set in 5..11
-		val isNoon = set in 12..16
+		val isMorning = hour in 5..11
+		val isNoon = hour in 12..16
 		mBinding.memberPointImageView.apply {
 			when {
 				isMorning -> setImageResource(R.drawable.point_morning)

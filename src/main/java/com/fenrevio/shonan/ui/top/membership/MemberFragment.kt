@@ -117,10 +117,10 @@ class MemberFragment : BaseFragment() {
      * no visible top sends no result.
      */
     private fun toTopFragment(): Fragment? {
-        val pointFragment = requireActivity().supportFragmentManager.findFragmentByTag("TopFragment")
+        val topFragment = requireActivity().supportFragmentManager.findFragmentByTag("TopFragment")
         //Check Fragment isVisible
-        return if (pointFragment?.isVisible == true) {
-            pointFragment
+        return if (topFragment?.isVisible == true) {
+            topFragment
         } else {
             null
         }
@@ -132,18 +132,18 @@ class MemberFragment : BaseFragment() {
         calendar.time = Date()
 
         //Get Image
-        val getImage = mBinding?.memberPointImageView ?: return
+        val pointImageView = mBinding?.memberPointImageView ?: return
         // Hours are read in Tokyo time whatever the device zone: 5–11 is morning, 12–16 noon, and
         // 17–23 plus 0–4 night (16:59 noon, 17:00 night).
         when (calendar[Calendar.HOUR_OF_DAY]) {
             in 5..11 -> {
-                getImage.setImageResource(R.drawable.point_morning)
+                pointImageView.setImageResource(R.drawable.point_morning)
             }
             in 12..16 -> {
-                getImage.setImageResource(R.drawable.point_noon)
+                pointImageView.setImageResource(R.drawable.point_noon)
             }
             else -> {
-                getImage.setImageResource(R.drawable.point_night)
+                pointImageView.setImageResource(R.drawable.point_night)
             }
         }
     }

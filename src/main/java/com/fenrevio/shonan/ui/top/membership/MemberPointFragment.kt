@@ -177,10 +177,10 @@ class MemberPointFragment(
                         // The update time is stored in prefs first, then read back and reformatted
                         // for display. It is skipped when currentAt is missing or empty.
                         if((prefs.userInfo.user?.currentAt ?: "").isNotEmpty()){
-                            val outputInputFormat = SimpleDateFormat(getString(R.string.date_time_format))
+                            val inputFormat = SimpleDateFormat(getString(R.string.date_time_format))
                             val outputFormat = SimpleDateFormat(getString(R.string.point_update_time))
-                            prefs.updatePointDate(prefs.userInfo.user?.currentAt ?: "", outputInputFormat)
-                            binding.updateTime.text = outputFormat.format(outputInputFormat.parse(prefs.pointUpdateDate))
+                            prefs.updatePointDate(prefs.userInfo.user?.currentAt ?: "", inputFormat)
+                            binding.updateTime.text = outputFormat.format(inputFormat.parse(prefs.pointUpdateDate))
                         }
                     }
                 }
@@ -299,10 +299,10 @@ class MemberPointFragment(
                         binding.expirationDate1.text = toExpiration(userData!!.expireDate1!!, userData!!.expirePoint1)
 
                         if((prefs.userInfo.user?.currentAt ?: "").isNotEmpty()){
-                            val outputInputFormat = SimpleDateFormat(getString(R.string.date_time_format))
+                            val inputFormat = SimpleDateFormat(getString(R.string.date_time_format))
                             val outputFormat = SimpleDateFormat(getString(R.string.point_update_time))
-                            prefs.updatePointDate(prefs.userInfo.user?.currentAt ?: "", outputInputFormat)
-                            binding.updateTime.text = outputFormat.format(outputInputFormat.parse(prefs.pointUpdateDate))
+                            prefs.updatePointDate(prefs.userInfo.user?.currentAt ?: "", inputFormat)
+                            binding.updateTime.text = outputFormat.format(inputFormat.parse(prefs.pointUpdateDate))
                         }
 
                         // Any cardKind other than "0", including null, shows the card description.

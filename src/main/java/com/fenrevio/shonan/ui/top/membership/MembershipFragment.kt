@@ -133,11 +133,11 @@ class MembershipFragment : PullCloseFragment() {
      * @param isHavingCard true:既にカード持ってる false:カード持ってない
      */
     private fun toRegisterWeb(isHavingCard: Boolean) {
-        val savedLogin = prefs.draftUser
+        val draftUser = prefs.draftUser
         // Only status 1 opens a registration page. Any other status does nothing after the event
         // is sent. A status of 1 with a null user throws.
-        if (1 == savedLogin.status) {
-            val user: UserModel = savedLogin.user!!
+        if (1 == draftUser.status) {
+            val user: UserModel = draftUser.user!!
             val memberNumber = user.memberNumber.orEmpty()
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"), Locale.JAPAN)
             calendar.time = Date()
@@ -146,7 +146,7 @@ class MembershipFragment : PullCloseFragment() {
             // The hash and the URL are both built from the same calendar.time and format, so they
             // carry the same 14-digit Tokyo timestamp and the two can be checked against each
             // other.
-            val hashed: String = HashUtil.forSha256(memberNumber, savedLogin.user!!.userPw,
+            val hashed: String = HashUtil.forSha256(memberNumber, draftUser.user!!.userPw,
                 format.format(calendar.time)) // 認証
             val title: String
             var url: String

@@ -231,18 +231,18 @@ class TentativeMemberEMoneyFragment(
         val str = date.replace("/", "")
         val expirationDate = str.toDate(dateFormat)
 
-        var response = ""
+        var expirationText = ""
 
         if (date.isNotEmpty()) {
             // 有効期限が存在する場合は有効期限を表示
-            response = String.format(
+            expirationText = String.format(
                 getString(R.string.emoney_expire_date),
                 expirationDate?.let { SimpleDateFormat("yyyy年MM月dd日", Locale.JAPAN).format(it) },
                 toIntPoint(point)
             )
         }
 
-        return response
+        return expirationText
     }
 
     /* ==========================================================================================
