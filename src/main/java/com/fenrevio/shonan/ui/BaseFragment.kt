@@ -73,7 +73,6 @@ open class BaseFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        val activity = this.activity
         (activity as? ContentsActivity)?.badgeIfNeeded()
     }
 

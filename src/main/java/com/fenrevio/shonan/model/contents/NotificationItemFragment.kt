@@ -19,8 +19,7 @@ class NotificationItemFragment : Fragment() {
         val animation = context?.let { TransitionInflater.from(it) }?.inflateTransition(android.R.transition.move)
         sharedElementEnterTransition = animation
 
-        val rootView = inflater.inflate(R.layout.layout_notification_detail, container, false)
-        return rootView
+        return inflater.inflate(R.layout.layout_notification_detail, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -57,7 +57,7 @@ class TopTopicsPagerAdapter(private var items: List<BannerModel>): PagerAdapter(
      * to 1.
      */
     private fun getRealPosition(position: Int): Int {
-        val returnPosition: Int = when (position) {
+        return when (position) {
             0 -> {
                 getRealCount() - 1
             }
@@ -68,7 +68,6 @@ class TopTopicsPagerAdapter(private var items: List<BannerModel>): PagerAdapter(
                 position - 1
             }
         }
-        return  returnPosition
     }
 
     fun getItem(position: Int): BannerModel {

@@ -96,9 +96,6 @@ class FavoriteListFragment : FavoriteBaseFragment() {
 
             if (receive.isSuccess) {
 
-                // Inside the listener object, `this` would mean the listener, so the fragment is
-                // captured here.
-                val fragment = this
                 coroutineScope.launch {
 
                     mBinding.favoriteSettingRecyclerView.apply {
@@ -107,7 +104,7 @@ class FavoriteListFragment : FavoriteBaseFragment() {
                         adapter = ShopListAdapter(receive.shop).apply {
                             setItemClickListener(object : ShopListAdapter.ItemClickListener {
                                 override fun onItemClick(data: ShopModel) {
-                                    fragment.shopCheck(data.shopId, data.popinfoSegmentId)
+                                    shopCheck(data.shopId, data.popinfoSegmentId)
                                 }
                             })
                         }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CursorAdapter;
-import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.fenrevio.shonan.R;
@@ -78,13 +77,13 @@ public class PopinfoList extends PopinfoBaseList {
      * setup default widgets
      */
     private void setupDefaultWidgets() {
-        ((ImageButton)findViewById(R.id.popinfo_imgbtn_back)).setOnClickListener(new View.OnClickListener(){
+        findViewById(R.id.popinfo_imgbtn_back).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 PopinfoUiUtils.goToMainActivity(PopinfoList.this);
             }
         });
-        ((ImageButton)findViewById(R.id.popinfo_imgbtn_settings)).setOnClickListener(new View.OnClickListener(){
+        findViewById(R.id.popinfo_imgbtn_settings).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 PopinfoUiUtils.showPopinfoSettings(PopinfoList.this);
@@ -121,7 +120,7 @@ public class PopinfoList extends PopinfoBaseList {
         }
         // The layout has to use the platform ids android:id/list and android:id/empty; if the list
         // view is not found, setEmptyView below throws.
-        mListView = (ListView)findViewById(getResources().getIdentifier("list", "id", "android"));
+        mListView = findViewById(getResources().getIdentifier("list", "id", "android"));
         mListView.setEmptyView(findViewById(getResources().getIdentifier("empty", "id", "android")));
         return mListView;
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.fenrevio.shonan.R;
@@ -58,20 +57,20 @@ public class PopinfoMessageView extends PopinfoBaseMessageView {
      */
     private void setupDefaultWidgets(final PopinfoMessage message) {
         ((TextView)findViewById(R.id.popinfo_message_title)).setText(message.title);
-        TextView tv_message = (TextView)findViewById(R.id.popinfo_message);
+        TextView tv_message = findViewById(R.id.popinfo_message);
         tv_message.setVisibility(View.GONE);
         // A missing content type is treated as plain text.
         if(TextUtils.equals(message.contentType, "text/plain") || TextUtils.isEmpty(message.contentType)) {
             tv_message.setText(message.content);
             tv_message.setVisibility(View.VISIBLE);
         }
-        WebView wv_html = (WebView)findViewById(R.id.popinfo_html_message);
+        WebView wv_html = findViewById(R.id.popinfo_html_message);
         wv_html.setVisibility(View.GONE);
         // Any other content type leaves both the text view and the web view hidden.
         if(TextUtils.equals(message.contentType, "text/html")) {
             setupDefaultWebView(wv_html, message);
         }
-        ((ImageButton)findViewById(R.id.popinfo_imgbtn_back)).setOnClickListener(new View.OnClickListener(){
+        findViewById(R.id.popinfo_imgbtn_back).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 PopinfoUiUtils.showPopinfoList(PopinfoMessageView.this);
@@ -79,7 +78,7 @@ public class PopinfoMessageView extends PopinfoBaseMessageView {
                 PopinfoMessageView.this.finish();
             }
         });
-        Button bt_open_url = (Button)findViewById(R.id.popinfo_open_url);
+        Button bt_open_url = findViewById(R.id.popinfo_open_url);
         final long messageId = message.id;
         final String url = message.url;
         // With a negative id or an empty url, the button keeps whatever visibility the layout

@@ -2,7 +2,6 @@ package com.fenrevio.shonan.ui.popinfo;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.fenrevio.shonan.R;
 
@@ -37,7 +36,7 @@ public class PopinfoSettings extends PopinfoBaseSettings {
      * setup default widgets
      */
     private void setupDefaultWidgets() {
-        ((ImageButton)findViewById(R.id.popinfo_imgbtn_back))
+        findViewById(R.id.popinfo_imgbtn_back)
                 .setOnClickListener(new View.OnClickListener(){
                     @Override
                     public void onClick(View view) {

@@ -27,7 +27,7 @@ open class BottomSheetFragment : BottomSheetDialogFragment() {
             bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
             val animSlideUp = AnimationUtils.loadAnimation(context, R.anim.card_slide_up)
             bottomSheet!!.startAnimation(animSlideUp)
-            val behavior = BottomSheetBehavior.from(bottomSheet ?: throw IllegalArgumentException("Required value was null."))
+            val behavior = BottomSheetBehavior.from(requireNotNull(bottomSheet))
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     Log.d("LoginFragment", "----- onStateChanged -----")

@@ -111,10 +111,8 @@ class WebViewWithNavControllerActivity : AppCompatActivity() {
         // up
         upButton.setOnClickListener { finish() }
 
-        val progress = progressBar
-        val webview = webView
-        webview.webChromeClient = WebChromeClient()
-        webview.webViewClient = object : WebViewClient() {
+        webView.webChromeClient = WebChromeClient()
+        webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val url = request.url.toString()
 
@@ -184,13 +182,13 @@ class WebViewWithNavControllerActivity : AppCompatActivity() {
             override fun onPageStarted(
                 view: WebView?, url: String?, favicon: Bitmap?
             ) {
-                progress.visibility = View.VISIBLE
+                progressBar.visibility = View.VISIBLE
                 super.onPageStarted(view, url, favicon)
             }
 
             override fun onPageFinished(webview: WebView, url: String?) {
                 super.onPageFinished(webview, url)
-                progress.visibility = View.INVISIBLE
+                progressBar.visibility = View.INVISIBLE
                 // Icons reflect the history state after each load, so they stay in step with the
                 // back and forward buttons.
                 if (webview.canGoBack()) {
@@ -215,9 +213,7 @@ class WebViewWithNavControllerActivity : AppCompatActivity() {
             }
         }
 
-        val webSettings = webview.settings
-
-        webSettings.apply {
+        webView.settings.apply {
             javaScriptEnabled = true
             // Every load goes to the network, never the HTTP cache.
             cacheMode = WebSettings.LOAD_NO_CACHE

@@ -42,9 +42,7 @@ class WebClient(view: View,
                 Log.d("WebClient", "---- shouldOverrideUrlLoading url: ${request}!!.url.path -----")
                 val webUri = Uri.parse(_type.url())
                 // 同じホスト以外への遷移はWebView内で読み込まない
-                val shouldOverride = webUri.host != request!!.url.host
-
-                return shouldOverride
+                return webUri.host != request!!.url.host
             }
         }
 

@@ -29,11 +29,10 @@ enum class WebContentsType {
         override fun replaceDivFrom(): String? {
             // Body is replaced by one element's inner HTML. If that element is missing, reading
             // innerHTML throws first, leaving the page unchanged.
-            val js = "(function() { console.log('webViewから埋め込み');" +
+            return "(function() { console.log('webViewから埋め込み');" +
                     "var listBlock = document.getElementById('pbBlock10289').innerHTML;" +
                     "document.body.textContent = null;"+
                     "document.body.innerHTML = listBlock;})()"
-            return js
         }
     };
 

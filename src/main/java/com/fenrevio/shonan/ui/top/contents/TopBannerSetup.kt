@@ -8,11 +8,10 @@ class TopBannerSetup(private val data: TopBannerListModel, private val fragment:
     fun run() {
         val binding = fragment.mBinding
 
-        val mData = data.bannerList
         // ViewPager生成
         val topicsViewPager = binding.topicsViewPager
 
-        val adapter = TopTopicsPagerAdapter(mData)
+        val adapter = TopTopicsPagerAdapter(data.bannerList)
         adapter.listener = TopicsClickListener(fragment, binding)
         topicsViewPager.adapter = adapter
 

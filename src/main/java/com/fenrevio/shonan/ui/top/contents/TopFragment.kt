@@ -35,7 +35,6 @@ import com.fenrevio.shonan.model.contents.BannerModel
 import com.fenrevio.shonan.prefs
 import com.fenrevio.shonan.presentation.rx.RxBus
 import com.fenrevio.shonan.presentation.viewholder.ListViewHolder
-import com.fenrevio.shonan.ui.BaseActivity
 import com.fenrevio.shonan.ui.BaseFragment
 import com.fenrevio.shonan.ui.popinfo.PopinfoCouponActivity
 import com.fenrevio.shonan.ui.top.ContentsActivity
@@ -363,7 +362,7 @@ class TopFragment : BaseFragment(), ListViewHolder.ItemClickListener {
 		if (activity !is ContentsActivity) return
 		activity.hideSplashImage()
 		if (activity.isShowLogin()) {
-			(activity as BaseActivity).replaceFragment(LoginFragment.newInstance(), "LoginFragment", R.id.subContainer, customAnim = false)
+			activity.replaceFragment(LoginFragment.newInstance(), "LoginFragment", R.id.subContainer, customAnim = false)
 		} else if (activity.isShowCoupon()) {
 			PopinfoCouponActivity.start(activity, activity.urlQuery)
 		}

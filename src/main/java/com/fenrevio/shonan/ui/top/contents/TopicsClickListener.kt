@@ -11,8 +11,7 @@ class TopicsClickListener(private val fragment: TopFragment, private val binding
         // the fragment still has a view.
         fragment.sendEvent("TOPICS", "DETAIL")
         val openUrl = bannerModel.transitionUrl
-        val check = !openUrl.isNullOrEmpty()
-        if (!check) return
+        if (openUrl.isNullOrEmpty()) return
         fragment.view?.also { fragment.blocker(TopicsCardAnimationAction(fragment, binding)) }
     }
 

@@ -32,8 +32,7 @@ class TopicsPageChangeListener(
             }
             val bannerModel = adapter.getItem(position)
             var openUrl = bannerModel.transitionUrl
-            val check = !openUrl.isNullOrEmpty()
-            if (check == true) {
+            if (!openUrl.isNullOrEmpty()) {
                 openUrl?.also {
                     // PDF links are wrapped with the pdf_url format before being sent as
                     // TOPICS_CHANGE.

@@ -3,8 +3,6 @@ package com.fenrevio.shonan.ui.top.contents
 import android.view.View
 import android.view.ViewTreeObserver
 
-import androidx.cardview.widget.CardView
-
 class TopicsViewSizeListener(
     private val measuredView: View,
     private val fragment: TopFragment
@@ -14,7 +12,6 @@ class TopicsViewSizeListener(
         if (measuredView.measuredWidth > 0 &&
             measuredView.measuredHeight > 0) {
             measuredView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            val cardView = measuredView as CardView
             val layoutParams = fragment.mBinding.topicsCardView.layoutParams
             // Height is 0.572 of the width, so a 1000px-wide card becomes 572px tall.
             layoutParams.height = (fragment.mBinding.topicsCardView.width * 0.572).toInt()

@@ -245,8 +245,8 @@ class LoginFragment: PullCloseFragment() {
 
     //初回レイアウト時に余白の高さを調整
     private fun layoutListener() {
-        linerLayout = _view.findViewById<View>(R.id.contentsLayout) as LinearLayout
-        val layoutAdjustmentSpace = _view.findViewById<View>(R.id.layoutAdjustment) as Space
+        linerLayout = _view.findViewById<LinearLayout>(R.id.contentsLayout)
+        val layoutAdjustmentSpace = _view.findViewById<Space>(R.id.layoutAdjustment)
         globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val linerLayoutHeight: Int = linerLayout!!.height
             val displaySize =

@@ -82,8 +82,7 @@ class MemberEMoneyFragment(
         setupPoint()
 
         mBinding?.settingRecyclerView?.apply {
-            val adapter = SettingListAdapter(::onItemClick, createSettingItems())
-            this.adapter = adapter
+            adapter = SettingListAdapter(::onItemClick, createSettingItems())
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
 
@@ -150,8 +149,7 @@ class MemberEMoneyFragment(
         val pattern = getString(R.string.date_time_format_with_slash)
         val dateTime = LocalDateTime.parse(expireString, DateTimeFormatter.ofPattern(pattern))
         val now = LocalDateTime.now()
-        val duration = Duration.between(now, dateTime)
-        return duration
+        return Duration.between(now, dateTime)
     }
 
     private fun userEmoneyBalanceRequest(accessToken: String) {
@@ -210,13 +208,12 @@ class MemberEMoneyFragment(
     // gives an empty label.
     private fun toExpiration(date: String, point: Int?, dateFormat: String = "yyyyMMdd"): String {
         val expireDate = date.replace("/", "").toDate(dateFormat)
-        val realExpire = if (date.isNotEmpty()) {
+        return if (date.isNotEmpty()) {
             String.format(getString(R.string.emoney_expire_date),
                 expireDate?.let { SimpleDateFormat("yyyy年MM月dd日", Locale.JAPAN).format(it) },
                 point.toIntPoint()
             )
         } else ""
-        return realExpire
     }
     private fun switchUpdateButtonEnable(isEnable: Boolean) {
         // Network callbacks may not run on the main thread, so view changes go through the

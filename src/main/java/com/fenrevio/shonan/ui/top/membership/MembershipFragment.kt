@@ -115,8 +115,7 @@ class MembershipFragment : PullCloseFragment() {
      */
     private fun onSetupBack()
     {
-        val view = _view
-        val back = view.findViewById<ImageView>(R.id.pointBack)
+        val back = _view.findViewById<ImageView>(R.id.pointBack)
         // The back arrow is shown only in the detail flow.
         if(!isDetail){
             back.visibility = View.GONE
@@ -185,8 +184,7 @@ class MembershipFragment : PullCloseFragment() {
      * 画面下部の調整用スペースの高さを設定する。
      */
     private fun layoutListener() {
-        val view = _view
-        linerLayout = view.findViewById(R.id.memberShip)
+        linerLayout = _view.findViewById(R.id.memberShip)
         val layoutAdjustment = _view.findViewById<Space>(R.id.layoutAdjustment)
         globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val contentHeight = linerLayout!!.height
@@ -215,9 +213,7 @@ class MembershipFragment : PullCloseFragment() {
     }
 
     private fun toTopFragment(): Fragment? {
-        var fragment: Fragment?
-        var fm: FragmentManager = requireActivity().supportFragmentManager
-        fragment = fm.findFragmentByTag("TopFragment")
+        val fragment = requireActivity().supportFragmentManager.findFragmentByTag("TopFragment")
         // A hidden or absent TopFragment gives null, so onCloseEvent sends nothing.
         if (fragment == null || !fragment.isVisible) {
             return null

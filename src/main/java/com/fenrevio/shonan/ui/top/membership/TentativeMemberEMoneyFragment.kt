@@ -228,8 +228,7 @@ class TentativeMemberEMoneyFragment(
     private fun toExpiration(date: String, point: Int?, dateFormat: String = "yyyyMMdd"): String {
         // Slashes are stripped so "yyyy/MM/dd" input parses with the default "yyyyMMdd" pattern.
         // An empty date returns an empty string and no expiry is shown.
-        val str = date.replace("/", "")
-        val expirationDate = str.toDate(dateFormat)
+        val expirationDate = date.replace("/", "").toDate(dateFormat)
 
         var expirationText = ""
 

@@ -20,7 +20,6 @@ import com.fenrevio.shonan.utility.EncryptUtil
 import com.fenrevio.shonan.utility.QRGenerator
 import com.fenrevio.shonan.utility.toDate
 import java.text.SimpleDateFormat
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -168,8 +167,7 @@ class TentativeMemberPointFragment(
     private fun setupPoint(userInfo: UserInfoModel, expireDateFormat: String) {
         // Throws if the response had no user.
         val user = userInfo.user!!
-        val dispatcher: CoroutineDispatcher = Dispatchers.Main
-        GlobalScope.launch(dispatcher) {
+        GlobalScope.launch(Dispatchers.Main) {
             // The binding is read when the coroutine runs, so nothing is drawn if the view was
             // destroyed after the response arrived.
             mBinding?.let { mBinding ->
