@@ -38,7 +38,7 @@ public class PopinfoSettings extends PopinfoBaseSettings {
     protected void onPreferenceChanged(String key, boolean newValue) {
         // Android 13 is API 33. Only turning push on shows the dialog; turning it off or changing
         // any other key does nothing here. key must be non-null.
-        if (Build.VERSION.SDK_INT >= 33 && key.equals(KEY_PUSH_ENABLED)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && key.equals(KEY_PUSH_ENABLED)) {
             if (newValue) {
                 showAppNotificationSettingsDialog(PopinfoSettings.this);
             }
@@ -50,7 +50,7 @@ public class PopinfoSettings extends PopinfoBaseSettings {
      */
     private void setupDefaultWidgets() {
         // 戻るボタンの設定
-        ImageButton back = (ImageButton) findViewById(R.id.popinfo_imgbtn_back);
+        ImageButton back = findViewById(R.id.popinfo_imgbtn_back);
         // Back opens the main activity through PopinfoUiUtils rather than just finishing this one.
         back.setOnClickListener(new View.OnClickListener() {
             @Override

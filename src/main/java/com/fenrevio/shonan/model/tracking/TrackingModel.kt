@@ -44,13 +44,11 @@ class TrackingModel(private val app: Application) {
         // Every event carries the Popinfo user id under the same key in both the Firebase bundle
         // and the Popinfo item list, so both trackers receive identical parameters.
         val userId = Popinfo.getUserId(context)
-        param.putString("popinfo_id", userId)
-        popinfoEventItemList.add(PopinfoEventItem("popinfo_id", userId))
+        param.putString(Analytics.Parameter.POPINFO_ID.value, userId)
+        popinfoEventItemList.add(PopinfoEventItem(Analytics.Parameter.POPINFO_ID.value, userId))
 
-        // The keys here are literal strings, while sendWebLoadEvent takes its keys from
-        // Analytics.Parameter.
-        param.putString("click", value)
-        popinfoEventItemList.add(PopinfoEventItem("click", value))
+        param.putString(Analytics.Parameter.CLICK.value, value)
+        popinfoEventItemList.add(PopinfoEventItem(Analytics.Parameter.CLICK.value, value))
 
         faTracker.logEvent(eventName, param)
         Popinfo.trackEvent(context, eventName, popinfoEventItemList)

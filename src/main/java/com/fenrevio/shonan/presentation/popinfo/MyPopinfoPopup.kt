@@ -68,7 +68,7 @@ class MyPopinfoPopup : PopinfoBasePopup() {
         Log.d(TAG, "setupDefautLockScreenPopupLayout Start")
         // API levels above 26 use the activity methods and ask to dismiss the keyguard. Level 26
         // and below fall back to window flags.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             val keyGuard = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             keyGuard.requestDismissKeyguard(this@MyPopinfoPopup, null)
             setShowWhenLocked(true)

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.fenrevio.shonan.R
 import com.fenrevio.shonan.prefs
 import com.fenrevio.shonan.presentation.rx.RxBus
+import com.fenrevio.shonan.presentation.rx.RxEvents
 import com.fenrevio.shonan.ui.BaseFragment
 import jp.quavalor.popinfo.sdk.PopinfoUtils
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +93,7 @@ open class FavoriteBaseFragment: BaseFragment() {
         // started.
         if (isUpdate) {
             //更新されていたら通知
-            RxBus.instance.send(Pair("FAVORITE_CHANGE", null))
+            RxBus.instance.send(Pair(RxEvents.FAVORITE_CHANGE, null))
         }
     }
 

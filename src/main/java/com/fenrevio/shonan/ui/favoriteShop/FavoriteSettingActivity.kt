@@ -16,7 +16,7 @@ class FavoriteSettingActivity : BaseActivity() {
         fun startForContentsActivityResult(context: ContentsActivity, requestCode: Int) {
             val intent = Intent(context, FavoriteSettingActivity::class.java)
             // The launcher takes no request code, so the code travels in the intent extras.
-            intent.putExtra("REQUEST_CODE", requestCode)
+            intent.putExtra(ContentsActivity.REQUEST_CODE, requestCode)
             context.startForActivityResult.launch(intent)
             // Pairs with the exit animation in finish.
             context.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_from_alpha)

@@ -21,6 +21,7 @@ import com.fenrevio.shonan.MyApplication
 import com.fenrevio.shonan.R
 import com.fenrevio.shonan.databinding.ActivityContentsBinding
 import com.fenrevio.shonan.presentation.rx.RxBus
+import com.fenrevio.shonan.presentation.rx.RxEvents
 import com.fenrevio.shonan.prefs
 import com.fenrevio.shonan.ui.BaseActivity
 import com.fenrevio.shonan.ui.top.contents.TopFragment
@@ -130,7 +131,7 @@ class ContentsActivity : BaseActivity() {
             .subscribe { event ->
                 if (event is Pair<*, *>) {
                     when ("${event.first}") {
-                        "TOPICS_CHANGE" -> {
+                        RxEvents.TOPICS_CHANGE -> {
                             // One view per topic URL, so returning to a topic reuses the page
                             // already loaded. topicUrl moves to the new URL whether or not a view
                             // was created.
@@ -141,7 +142,7 @@ class ContentsActivity : BaseActivity() {
                             }
                             topicUrl = "${event.second}"
                         }
-                        "FAVORITE_CHANGE" -> {
+                        RxEvents.FAVORITE_CHANGE -> {
                             // Needs initWebViews to have run first; otherwise the lateinit access
                             // throws. If favoriteShopIds prints as [12, 34], the stripped text is
                             // 12, 34. The millisecond timestamp makes each request URL different.
@@ -256,7 +257,7 @@ class ContentsActivity : BaseActivity() {
             closeDrawer()
         } else {
             // Subscribers get ON_BACK_PRESS before the delayed back navigation below runs.
-            RxBus.instance.send(Pair("ON_BACK_PRESS", null))
+            RxBus.instance.send(Pair(RxEvents.ON_BACK_PRESS, null))
             /* ON_BACK_PRESS の通知後、50ms 遅らせて戻る操作を実行する */
             Handler(Looper.getMainLooper()).postDelayed(
                 { super.onBackPressedDispatcher.onBackPressed() }, 50

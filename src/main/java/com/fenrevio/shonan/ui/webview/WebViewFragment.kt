@@ -27,6 +27,7 @@ import com.fenrevio.shonan.R
 import com.fenrevio.shonan.common.constants.Analytics
 import com.fenrevio.shonan.databinding.LayoutWebviewBinding
 import com.fenrevio.shonan.presentation.rx.RxBus
+import com.fenrevio.shonan.presentation.rx.RxEvents
 import com.fenrevio.shonan.ui.BaseFragment
 import com.fenrevio.shonan.ui.top.ContentsActivity
 import com.fenrevio.shonan.ui.top.ContentsActivity.WebViewType
@@ -256,7 +257,7 @@ class WebViewFragment : BaseFragment() {
         if (event is Pair<*, *>) {
           val key = "${event.first}"
 
-          if (key == "ON_BACK_PRESS") {
+          if (key == RxEvents.ON_BACK_PRESS) {
             // 키패스 비활성화 시켜주기
             outFocus()
             screenShot()
@@ -321,8 +322,8 @@ class WebViewFragment : BaseFragment() {
     // 이벤트 및 소식 화면에서 WebView 이동시 이벤트 및 소식 refresh 처리 이벤트 생성
     when (type) {
       // Leaving an EventNews or ShopNews page broadcasts a refresh event for that list.
-      WebViewType.EventNews -> RxBus.instance.send(Pair("EVENT_NEWS_ATTACH", null))
-      WebViewType.ShopNews -> RxBus.instance.send(Pair("SHOP_NEWS_ATTACH", null))
+      WebViewType.EventNews -> RxBus.instance.send(Pair(RxEvents.EVENT_NEWS_ATTACH, null))
+      WebViewType.ShopNews -> RxBus.instance.send(Pair(RxEvents.SHOP_NEWS_ATTACH, null))
       else -> {}
     }
 

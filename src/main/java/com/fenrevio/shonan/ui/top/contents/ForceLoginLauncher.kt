@@ -14,7 +14,7 @@ internal class ForceLoginLauncher(
             // sent as an extra.
             startForActivityResult.launch(Intent(this.context,
                 ForceLoginActivity::class.java).apply {
-                putExtra("REQUEST_CODE", 1234)
+                putExtra(TopFragment.REQUEST_CODE, 1234)
             })
         }
     }

@@ -31,8 +31,8 @@ class TopBannerSetup(private val data: TopBannerListModel, private val fragment:
         }
 
         fragment.topicsRunnable = TopicsAutoScrollRunnable(binding)
-        // The first auto-advance comes after 5 seconds (1000L * 5 ms).
-        fragment.topicsRunnable?.also { fragment.topicsAutoHandler.postDelayed(it, 1000L * 5) }
+        // The first auto-advance comes after TOPICS_AUTO_SCROLL_TIME (5 seconds).
+        fragment.topicsRunnable?.also { fragment.topicsAutoHandler.postDelayed(it, TopFragment.TOPICS_AUTO_SCROLL_TIME) }
 
         // クリックでページ遷移
         binding.topicsBackImageView.setOnClickListener {

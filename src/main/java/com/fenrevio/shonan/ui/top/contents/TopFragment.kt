@@ -34,6 +34,7 @@ import com.fenrevio.shonan.model.contents.AuthModel
 import com.fenrevio.shonan.model.contents.BannerModel
 import com.fenrevio.shonan.prefs
 import com.fenrevio.shonan.presentation.rx.RxBus
+import com.fenrevio.shonan.presentation.rx.RxEvents
 import com.fenrevio.shonan.presentation.viewholder.ListViewHolder
 import com.fenrevio.shonan.ui.BaseFragment
 import com.fenrevio.shonan.ui.popinfo.PopinfoCouponActivity
@@ -130,12 +131,12 @@ class TopFragment : BaseFragment(), ListViewHolder.ItemClickListener {
 				.subscribe {
 					if (it is Pair<*, *>) {
 						when (it.first.toString()) {
-							"SHOP_NEWS_ATTACH" -> {
+							RxEvents.SHOP_NEWS_ATTACH -> {
 								mBinding.shopNewsWebViewLayout.addView(getActivityWebView(ContentsActivity.WebViewType.ShopNews), 0)
 								getActivityWebView(ContentsActivity.WebViewType.ShopNews).invalidate()
 								getActivityWebView(ContentsActivity.WebViewType.ShopNews).scrollTo(0, 0)
 							}
-							"EVENT_NEWS_ATTACH" -> {
+							RxEvents.EVENT_NEWS_ATTACH -> {
 								mBinding.eventNewsWebViewLayout.addView(getActivityWebView(ContentsActivity.WebViewType.EventNews), 0)
 								getActivityWebView(ContentsActivity.WebViewType.EventNews).invalidate()
 								getActivityWebView(ContentsActivity.WebViewType.EventNews).scrollTo(0, 0)

@@ -5,6 +5,7 @@ import com.fenrevio.shonan.R
 import com.fenrevio.shonan.databinding.LayoutTopBinding
 import com.fenrevio.shonan.presentation.adapter.TopTopicsPagerAdapter
 import com.fenrevio.shonan.presentation.rx.RxBus
+import com.fenrevio.shonan.presentation.rx.RxEvents
 
 class TopicsPageChangeListener(
     private val fragment: TopFragment,
@@ -44,7 +45,7 @@ class TopicsPageChangeListener(
                             it
                         }
                     }
-                    RxBus.instance.send(Pair("TOPICS_CHANGE", openUrl))
+                    RxBus.instance.send(Pair(RxEvents.TOPICS_CHANGE, openUrl))
                 }
             }
         }
@@ -63,7 +64,7 @@ class TopicsPageChangeListener(
                 fragment.topicsAutoHandler.removeCallbacks(it)
             }
             fragment.topicsRunnable?.also {
-                fragment.topicsAutoHandler.postDelayed(it, 1000L * 5)
+                fragment.topicsAutoHandler.postDelayed(it, TopFragment.TOPICS_AUTO_SCROLL_TIME)
             }
 
             // The jump waits for idle so the swipe finishes first, and it runs without animation.

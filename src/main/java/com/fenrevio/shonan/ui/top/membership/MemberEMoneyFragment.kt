@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrevio.shonan.R
@@ -87,7 +88,7 @@ class MemberEMoneyFragment(
         }
 
         // 画面輝度を最大にする
-        activity?.window?.attributes?.screenBrightness = 1f
+        activity?.window?.attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
         // Reassigning the attributes makes the window apply the brightness change; changing the
         // field alone does not.
         activity?.window?.let {
@@ -401,7 +402,7 @@ class MemberEMoneyFragment(
         // A status of 0 opens no web view, but the analytics event has already been sent.
         if (login.status == 0) return
         // The ukey is passed as cookie-style text, for example ukey=abc;.
-        val ukey = String.format("ukey=%s;", login.ukey)
+        val ukey = String.format(WebViewWithNavControllerActivity.CRM_COOKIE_FORMAT, login.ukey)
         activity?.let {
             WebViewWithNavControllerActivity.start(it, item.settingItemName ?: "", item.url.orEmpty(), ukey)
         }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
@@ -60,7 +61,7 @@ class MemberFragment : BaseFragment() {
         setupPointImage()
 
         //UP Brightness
-        activity?.window?.attributes?.screenBrightness = 1.0f
+        activity?.window?.attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
         // Window attributes only take effect once set back on the window, so the changed object is
         // reassigned to itself.
         activity?.window?.attributes = activity?.window?.attributes
@@ -155,7 +156,7 @@ class MemberFragment : BaseFragment() {
         coroutineScope?.cancel()
 
         //Reset Brightness
-        activity?.window?.attributes?.screenBrightness = -1.0f
+        activity?.window?.attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
         // -1 returns brightness control to the system setting, undoing the forced full brightness
         // from onViewCreated.
         activity?.window?.attributes = activity?.window?.attributes

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenrevio.shonan.R
 import com.fenrevio.shonan.common.constants.Analytics
@@ -87,7 +88,7 @@ class MemberPointFragment(
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
         // Full brightness, presumably so the QR code reads reliably at a scanner.
-        activity?.window?.attributes?.screenBrightness = 1F
+        activity?.window?.attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
         // Writing the attributes back through the window is what applies the brightness change.
         // Editing the returned object alone does not update the window.
         activity?.window?.attributes = activity?.window?.attributes
@@ -442,7 +443,7 @@ class MemberPointFragment(
 
         // The web view receives the login key as a cookie of the form "ukey=<value>;".
         val cookieValue = String.format(
-            "ukey=%s;",
+            WebViewWithNavControllerActivity.CRM_COOKIE_FORMAT,
             login.ukey
         )
 

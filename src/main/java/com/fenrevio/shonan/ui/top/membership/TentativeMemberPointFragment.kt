@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import com.fenrevio.shonan.R
 import com.fenrevio.shonan.databinding.FragmentTentativeMemberPointBinding
 import com.fenrevio.shonan.model.contents.UserInfoModel
@@ -60,7 +61,7 @@ class TentativeMemberPointFragment(
         coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
         initClickListener()
         setup()
-        activity?.window?.attributes?.screenBrightness = 1.0f
+        activity?.window?.attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
         // The window only applies a changed attribute when the params are set back on it, so the
         // brightness set above has no effect without this reassignment.
         activity?.window?.attributes = activity?.window?.attributes

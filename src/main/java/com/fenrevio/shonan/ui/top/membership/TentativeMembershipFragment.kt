@@ -71,7 +71,7 @@ class TentativeMembershipFragment: BaseFragment() {
         }
 
         // 明るくする
-        activity?.window?.attributes?.screenBrightness = 1f
+        activity?.window?.attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
         // 変更を適用
         activity?.window?.attributes = activity?.window?.attributes
     }

@@ -87,7 +87,7 @@ class OptionMenuFragment : BaseFragment() {
                 // Favorite settings open only when hosted by ContentsActivity, with request code
                 // 1000. Any other host does nothing.
                 if (it is ContentsActivity) {
-                    FavoriteSettingActivity.startForContentsActivityResult(it, 1000)
+                    FavoriteSettingActivity.startForContentsActivityResult(it, ContentsActivity.REQUEST_CODE_FAVOIRTE_SETTING)
                 }
             }
         }
@@ -156,7 +156,7 @@ class OptionMenuFragment : BaseFragment() {
             )
             closeDrawer()
             // Wraps the key in "ukey=<value>;" form. For example, a key of abc gives "ukey=abc;".
-            val ukey = "ukey=%s;".format(prefs.login.ukey)
+            val ukey = WebViewWithNavControllerActivity.CRM_COOKIE_FORMAT.format(prefs.login.ukey)
             WebViewWithNavControllerActivity.start(
                 context = requireActivity(),
                 title = getString(R.string.menu_update_house_card_info),
