@@ -30,22 +30,22 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.URI
 
-/** PLAN jobs 5-8: the favourite shop picker and the favourite settings, against the app server stand-in. */
+/** The favourite shop picker and the favourite settings, against the app server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class FavoriteJobsTest {
+class FavoriteShopsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         AppStart.pointAppAtStubServer()
-        // The app's `prefs` is cached for the process (the JVM here): clear what these jobs read.
+        // The app's `prefs` is cached for the process (the JVM here): clear what these tests read.
         prefs.favoriteShopIds = mutableListOf()
         prefs.favoriteShopSegmentIds = mutableListOf()
         prefs.draftToken = ""
         prefs.draftUser = UserDraftModel()
     }
 
-    // Job 5: the three tabs list the stand-in's 12 shops by initial, by category group > category, and by floor.
+    // The three tabs list the stand-in's 12 shops by initial, by category group > category, and by floor.
     @Test
     fun pickerListsShopsByInitialCategoryAndFloor() {
         val a = openPicker()
@@ -88,7 +88,7 @@ class FavoriteJobsTest {
             names(second.findViewById(R.id.subCategoryRecyclerView)))
     }
 
-    // Job 6: a check shows in all three lists and enables register; the 11th shows the max message and changes nothing.
+    // A check shows in all three lists and enables register; the 11th shows the max message and changes nothing.
     @Test
     fun checkingMarksAllListsAndTheEleventhIsRefused() {
         val a = openPicker()
@@ -116,7 +116,7 @@ class FavoriteJobsTest {
         assertEquals(10, prefs.favoriteShopIds.size)
     }
 
-    // Job 7: register stores ids and segments, hands the segments to the push SDK, gets a draft user, opens the top.
+    // Register stores ids and segments, hands the segments to the push SDK, gets a draft user, opens the top.
     @Test
     fun registerStoresSelectionGetsDraftUserAndOpensTop() {
         val a = openPicker()
@@ -135,7 +135,7 @@ class FavoriteJobsTest {
         idleUntil { segments() == listOf("5101", "5102") }
     }
 
-    // Job 8: favourite settings from the drawer: hearts, the last one kept, add more and back, FAVORITE_CHANGE on leaving.
+    // Favourite settings from the drawer: hearts, the last one kept, add more and back, FAVORITE_CHANGE on leaving.
     @Test
     fun favoriteSettingsRemoveKeepsOneAddMoreAndLeaveSendsChange() {
         prefs.favoriteShopIds = mutableListOf("101", "103")

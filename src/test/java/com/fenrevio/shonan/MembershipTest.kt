@@ -61,11 +61,11 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * Jobs 16-20 (shared/PLAN.md): login, forced login, member card, draft card and register membership, run from
+ * Login, forced login, member card, draft card and register membership, run from
  * the top screen (ContentsActivity with favourites stored) against the app server stand-in's members.
  */
 @RunWith(RobolectricTestRunner::class)
-class MembershipJobsTest {
+class MembershipTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var controller: ActivityController<ContentsActivity>
@@ -164,9 +164,9 @@ class MembershipJobsTest {
 
     private fun nextStarted(): Intent = shadowOf(top).nextStartedActivity ?: error("no activity started")
 
-    // ---- jobs --------------------------------------------------------------------------------------
+    // ---- flows -------------------------------------------------------------------------------------
 
-    /** Job 16: the top card's login button opens the login sheet (after another sheet was opened and closed). */
+    /** The top card's login button opens the login sheet (after another sheet was opened and closed). */
     @Test
     fun loginFromTheTopCard() {
         openTopAsDraftUser()
@@ -226,7 +226,7 @@ class MembershipJobsTest {
         assertEquals("0", fragment("f1")!!.v<TextView>(R.id.e_money).text.toString())
     }
 
-    /** Job 17: the stored login was superseded by a login elsewhere; the top card's auto login sends the user to log in again. */
+    /** The stored login was superseded by a login elsewhere; the top card's auto login sends the user to log in again. */
     @Test
     fun forcedLogin() {
         openTopAsDraftUser()
@@ -255,7 +255,7 @@ class MembershipJobsTest {
         assertEquals(app.getString(R.string.top_point_pt, 80), top.v<TextView>(R.id.pointTextView).text.toString())
     }
 
-    /** Job 18: the drawer's points item opens the member card. */
+    /** The drawer's points item opens the member card. */
     @Test
     fun memberCard() {
         openTopAsMember("hanako@example.com", "hanako1234")
@@ -312,7 +312,7 @@ class MembershipJobsTest {
         }
     }
 
-    /** Job 19: the top card of a draft user opens the draft card; its expired draft token is renewed first. */
+    /** The top card of a draft user opens the draft card; its expired draft token is renewed first. */
     @Test
     fun draftCard() {
         openTopAsDraftUser()
@@ -350,7 +350,7 @@ class MembershipJobsTest {
         assertTrue(fragment("LoginFragment") is LoginFragment)
     }
 
-    /** Job 20: the top card's register button (its sheet closes alone); a card holder's signed page, whose login result opens login. */
+    /** The top card's register button (its sheet closes alone); a card holder's signed page, whose login result opens login. */
     @Test
     fun registerMembership() {
         openTopAsDraftUser()

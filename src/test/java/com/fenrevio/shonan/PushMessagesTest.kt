@@ -54,9 +54,9 @@ import java.time.Duration
 import java.util.Collections
 import java.util.Locale
 
-/** Jobs 21-28 (shared/PLAN.md): push messages through the push SDK and the app's own screens. */
+/** Push messages through the push SDK and the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
-class PushJobsTest {
+class PushMessagesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -120,7 +120,6 @@ class PushJobsTest {
         override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
-    // 21
     @Test
     fun pushIsStoredUnreadNotifiedAndPopsUpAndTokenIsHandedOn() {
         Robolectric.setupService(NotificationPushService::class.java).onNewToken("token-1")
@@ -133,7 +132,6 @@ class PushJobsTest {
         assertEquals("夏のセール", open<MyPopinfoPopup>(next()).findViewById<TextView>(R.id.message).text)
     }
 
-    // 22
     @Test
     fun popupShowsTheMessageAndOpensItsDetailOrLink() {
         push("id" to "102", "title" to "詳細あり", "has_detail" to "true")
@@ -170,7 +168,6 @@ class PushJobsTest {
         listOf(R.id.finish, R.id.show).forEach { assertTrue(locked.findViewById<View>(it).run { width > text.width / 3 && height > 0 }) }
     }
 
-    // 23
     @Test
     fun messageListOpensTheDetailWhichMarksItReadAndTheBadgeFollows() {
         push("id" to "201", "title" to "お知らせ", "content" to "<p>本文</p>", "content_type" to "text/html",
@@ -205,7 +202,6 @@ class PushJobsTest {
         assertEquals(View.GONE, badge.visibility)
     }
 
-    // 24
     @Test
     fun pushSettingsAreKeptAndSegmentsAreChosenAndSent() {
         val top = contents().get()
@@ -248,7 +244,6 @@ class PushJobsTest {
         assertTrue(form.isFinishing)
     }
 
-    // 25
     @Test
     fun couponScreenLoadsTheLinkQueryAndItsBridgeAnswersThePage() {
         contents(Intent(Intent.ACTION_VIEW, Uri.parse("cm-app://coupon?coupon_id=9001")))
@@ -288,7 +283,6 @@ class PushJobsTest {
         assertTrue(coupon.isFinishing)
     }
 
-    // 26
     @Test
     fun menuEventsAndTrackedPageLoadsReachFirebaseAndTheSdkWithThePopinfoId() {
         AppStart.grantInstallPermissions()
@@ -314,7 +308,6 @@ class PushJobsTest {
             analytics["SHOPNEWS"]!!.run { listOf(getString("popinfo_id"), getString("click_url")) })
     }
 
-    // 27
     @Test
     fun storedCouponDistributionIsPostedOnResumeAndLeavesOnceAccepted() {
         val server = System.getProperty("shonan.appServer")
@@ -328,7 +321,6 @@ class PushJobsTest {
         assertEquals(listOf(unknown), prefs.distributeCouponApiUrls)
     }
 
-    // 28
     @Test
     fun graphOnlyScreensOpenFromTheNavGraph() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

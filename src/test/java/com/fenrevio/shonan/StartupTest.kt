@@ -31,9 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** PLAN jobs 1-4: app start, splash routing, version check and tutorial, from MainActivity on. */
+/** App start, splash routing, version check and tutorial, from MainActivity on. */
 @RunWith(RobolectricTestRunner::class)
-class StartJobsTest {
+class StartupTest {
 
     @get:Rule
     val temp = TemporaryFolder()

@@ -57,9 +57,9 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import java.time.Duration
 
-/** Jobs 9-15 (shared/PLAN.md): the top screen, its cards and sheets, web views, drawer menu and deep links. */
+/** The top screen, its cards and sheets, web views, drawer menu and deep links. */
 @RunWith(RobolectricTestRunner::class)
-class TopJobsTest {
+class TopScreenTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -150,7 +150,6 @@ class TopJobsTest {
         until { done }
     }
 
-    // 9
     @Test
     fun topScreenLoadsLoopingBannersNoticeAndDraftCardThenHidesTheSplash() {
         val controller = contents()
@@ -193,7 +192,6 @@ class TopJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    // 9
     @Test
     fun favouritesTheServerNoLongerKnowsSendTheUserBackToMainActivity() {
         val top = contents(favourites = listOf("999")).get()
@@ -202,7 +200,6 @@ class TopJobsTest {
         assertTrue(prefs.favoriteShopIds.isEmpty())
     }
 
-    // 10
     @Test
     fun selectingABannerPreloadsItsPageAndTappingItOpensTheTopicSheet() {
         val top = loaded(contents().get())
@@ -224,7 +221,6 @@ class TopJobsTest {
         assertNull(sheet(top))
     }
 
-    // 11
     @Test
     fun newsCardsOpenTheirPagesInTheDetailSheetAndAFavouritesChangeReloadsShopNews() {
         val top = loaded(contents().get())
@@ -264,7 +260,6 @@ class TopJobsTest {
         assertTrue(loadedUrl(shopNews), loadedUrl(shopNews)!!.contains("shop_ids=102&"))
     }
 
-    // 12
     @Test
     fun detailSheetAppliesItsWhitelistAndLinkRulesAndPullsToClose() {
         val top = loaded(contents().get())
@@ -308,7 +303,6 @@ class TopJobsTest {
         assertSame(web, top.getWebView(WebViewType.Information))
     }
 
-    // 12
     @Test
     fun navControllerPageShowsTitleCookiesAndButtonsAndHandsBackLoginTelAndPdf() {
         val url = "https://shonan.fenrevio.iridgeapp.com/app/terms"
@@ -353,7 +347,6 @@ class TopJobsTest {
         assertTrue(up.isFinishing)
     }
 
-    // 13
     @Test
     fun drawerMenuItemsOpenWhatTheyNameAndShowTheVersion() {
         val top = loaded(contents().get())
@@ -387,7 +380,6 @@ class TopJobsTest {
         assertEquals(PopinfoSettings::class.java.name, next()!!.component!!.className)
     }
 
-    // 14
     @Test
     fun couponAndLoginLinksSkipTheSplashAndOpenTheirScreens() {
         val coupon = Intent(Intent.ACTION_VIEW, Uri.parse("cm-app://coupon?coupon_id=9001"))
@@ -410,7 +402,6 @@ class TopJobsTest {
         until { next()?.getStringExtra("query") == "coupon_id=9002" }
     }
 
-    // 15
     @Test
     fun badgeFollowsUnreadMessagesInfoOpensTheListAndBackClosesTheDrawerFirst() {
         val controller = contents()

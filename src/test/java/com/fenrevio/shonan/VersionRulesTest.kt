@@ -7,7 +7,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The rules under the start jobs: version ordering (migration) and the forced-update decision. */
+/** The rules under the app's start: version ordering (migration) and the forced-update decision. */
 class VersionRulesTest {
 
     @Test
