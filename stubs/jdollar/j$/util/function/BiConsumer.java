@@ -1,5 +1,5 @@
 /*
- * Plain stand-in for the desugared java.time library type of this name, which no served package
+ * Plain stand-in for the desugared java.util.function type of this name, which no served package
  * holds. Only the members that src/main/java/j$/time/temporal/TemporalQueries.java calls.
  */
 package j$.util.function;

@@ -27,10 +27,6 @@ public final class PopinfoMessageViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
-  /**
-   * The parent's layout params apply to the root during inflation; it is added afterwards, which
-   * needs a non-null parent when attachToParent is true.
-   */
   @NonNull
   public final FrameLayout popinfoContent;
 
@@ -105,6 +101,10 @@ public final class PopinfoMessageViewBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
+  /**
+   * The parent's layout params apply to the root during inflation; it is added afterwards, which
+   * needs a non-null parent when attachToParent is true.
+   */
   @NonNull
   public static PopinfoMessageViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
